@@ -415,7 +415,7 @@ public class OrcItemDAO extends ObjetoDAO {
                 // A receipt is persisted only when one is attached and its doctor code is
                 // non-zero, matching the CD_MED != 0 rule used when reading items back.
                 if ((orcItem.getCoOrcItemReceita() != null)
-                        && (orcItem.getCoOrcItemReceita().getMedico().getMedicoPK().getCdCtr() != 0)) {
+                        && (orcItem.getCoOrcItemReceita().getMedicoM().getMedicoPK().getCdCtr() != 0)) {
                     itemReceitaDAO.addOrcItemReceita(orcItem);
 
                     // The capture row is always written with company 1, and the seller comes from
@@ -456,7 +456,7 @@ public class OrcItemDAO extends ObjetoDAO {
             pstmt.setInt(1, cdOrcItem);
             pstmt.setInt(2, cdEmp);
             pstmt.setDate(3, super.toSqlDate(new Date()));
-            pstmt.setInt(4, orcItem.getMedico().getMedicoPK().getCdCtr());
+            pstmt.setInt(4, orcItem.getMedicoM().getMedicoPK().getCdCtr());
             pstmt.setInt(5, cdVend);
             pstmt.setInt(6, orcItem.getQtRec());
             // With no prescription date, today's date is stored so DT_RECEITA is never null.

@@ -110,6 +110,7 @@ public class ArquivoInicializacao {
 			try(final FileInputStream fileInputStream = new FileInputStream(configFile)) {
 				final XStream xStream = new XStream(new DomDriver("UTF-8"));
 				xStream.ignoreUnknownElements();
+				xStream.allowTypesByWildcard(new String[] {"br.zenrotec.core.util.file.*"});
 				final Reader reader = new InputStreamReader(fileInputStream, Charset.forName("UTF-8"));
 				// The result is cast to the caller's type without a check, so a mismatch only
 				// shows up as a ClassCastException where it is used.
