@@ -11,7 +11,6 @@ import br.zenrotec.orcamento.client.autenticacao.objects.ResponseData;
 import br.zenrotec.orcamento.client.autenticacao.objects.TwoFACodeRequest;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -86,13 +85,13 @@ public class AuthService {
 
     /**
      * Habilita o segundo fator do usuário do token; em caso de sucesso, data traz o QRCodeData
-     * a ser lido no aplicativo autenticador.
+     * a ser lido no aplicativo autenticador e o token passa a ser o temporário do AuthManager,
+     * com o qual o PIN é conferido em verify2fa.
      */
     public ResponseData enable2fa(String token) throws IOException, URISyntaxException {
-        Resposta resposta = post("/auth/2fa/enable", null, token);
-        ResponseData responseData = lerResponseData(resposta);
-        if (responseData != null) {
-            responseData.setData(converterDados(resposta, QRCodeData.class));
+        ResponseData responseData = lerResponseData(post("/auth/2fa/enable", null, token), QRCodeData.class);
+        if (responseData != null && responseData.isSuccess()) {
+            AuthManager.getInstance().setTokenTemporary(token);
         }
         return responseData;
     }
@@ -104,13 +103,9 @@ public class AuthService {
      */
     public ResponseData verify2fa(TwoFACodeRequest twoFACodeRequest) throws URISyntaxException {
         try {
-            Resposta resposta = post("/auth/2fa/verify", twoFACodeRequest, AuthManager.getInstance().getTokenTemporary());
-            ResponseData responseData = lerResponseData(resposta);
-            if (responseData != null) {
-                responseData.setData(converterDados(resposta, AuthTokenData.class));
-                if (responseData.isSuccess() && !responseData.getData().isEmpty()) {
-                    AuthManager.getInstance().saveAuthToken((AuthTokenData) responseData.getData().get(0));
-                }
+            ResponseData responseData = lerResponseData(post("/auth/2fa/verify", twoFACodeRequest, AuthManager.getInstance().getTokenTemporary()), AuthTokenData.class);
+            if (responseData != null && responseData.isSuccess() && !responseData.getData().isEmpty()) {
+                AuthManager.getInstance().saveAuthToken((AuthTokenData) responseData.getData().get(0));
             }
             return responseData;
         } catch (IOException ex) {
@@ -210,38 +205,40 @@ public class AuthService {
                 authResponse.setData(new ArrayList<AuthTokenData>());
             }
             return authResponse;
-        } catch (JsonParseException ex) {
+        } catch (RuntimeException ex) {
             throw new IOException("Resposta inválida do servidor de autenticação (HTTP " + resposta.status + ").", ex);
         }
     }
 
-    private ResponseData lerResponseData(Resposta resposta) throws IOException {
+    /**
+     * Lê a resposta das chamadas de dois fatores convertendo cada item de data no tipo da
+     * chamada; um corpo vazio dá null.
+     */
+    private ResponseData lerResponseData(Resposta resposta, Class<?> tipo) throws IOException {
         JsonObject json = lerJson(resposta);
         if (json == null) {
             return null;
         }
-        ResponseData responseData = new ResponseData();
-        responseData.setSuccess(json.has("success") && !json.get("success").isJsonNull() && json.get("success").getAsBoolean());
-        if (json.has("message") && !json.get("message").isJsonNull()) {
-            responseData.setMessage(json.get("message").getAsString());
-        }
-        return responseData;
-    }
-
-    private <T> List<Object> converterDados(Resposta resposta, Class<T> tipo) throws IOException {
-        List<Object> dados = new ArrayList<Object>();
-        JsonObject json = lerJson(resposta);
-        if (json != null && json.has("data") && json.get("data").isJsonArray()) {
-            JsonArray array = json.getAsJsonArray("data");
-            try {
-                for (JsonElement elemento : array) {
-                    dados.add(gson.fromJson(elemento, tipo));
-                }
-            } catch (JsonParseException ex) {
-                throw new IOException("Resposta inválida do servidor de autenticação (HTTP " + resposta.status + ").", ex);
+        try {
+            ResponseData responseData = new ResponseData();
+            JsonElement success = json.get("success");
+            responseData.setSuccess(success != null && !success.isJsonNull() && success.getAsBoolean());
+            JsonElement message = json.get("message");
+            if (message != null && !message.isJsonNull()) {
+                responseData.setMessage(message.getAsString());
             }
+            List<Object> dados = new ArrayList<Object>();
+            JsonElement data = json.get("data");
+            if (data != null && data.isJsonArray()) {
+                for (JsonElement item : data.getAsJsonArray()) {
+                    dados.add(gson.fromJson(item, tipo));
+                }
+            }
+            responseData.setData(dados);
+            return responseData;
+        } catch (RuntimeException ex) {
+            throw new IOException("Resposta inválida do servidor de autenticação (HTTP " + resposta.status + ").", ex);
         }
-        return dados;
     }
 
     private static class Resposta {

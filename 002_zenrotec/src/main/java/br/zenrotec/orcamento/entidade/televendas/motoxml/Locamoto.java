@@ -1,6 +1,8 @@
 package br.zenrotec.orcamento.entidade.televendas.motoxml;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.naming.NoNameCoder;
+import com.thoughtworks.xstream.io.xml.DomDriver;
 
 import java.util.List;
 
@@ -24,7 +26,8 @@ public class Locamoto {
     }
 
     public String toXML() {
-        XStream xstream = new XStream();
+        // element names as the fields are written (GROUP_OS, PED_OS), underscores kept
+        XStream xstream = new XStream(new DomDriver(null, new NoNameCoder()));
         xstream.alias("LOCAMOTO", Locamoto.class);
         xstream.alias("OS", LocamotoOs.class);
         return xstream.toXML(this);

@@ -2,7 +2,7 @@ package br.zenrotec.orcamento.client.autenticacao.objects;
 
 /**
  * Configuração do autenticador lida de config/authenticator.json: o endereço do servidor de
- * autenticação (ex.: "http://127.0.0.1:8091").
+ * autenticação (ex.: "http://127.0.0.1:8090").
  */
 public class ConfigAuthenticator {
 
