@@ -30,8 +30,7 @@ class AtendimentoTelevendasTest {
 	void atendimentoEnquetePendenciaInformacaoECadastrosDeMotivos() throws Exception {
 		try (Connection con = CentralH2.abrir()) {
 			CentralH2.executar(con,
-					"INSERT INTO TELE_TIPO_PENDENCIA_ACAO VALUES (1, 'LIGAR PARA O CLIENTE', 1)",
-					"INSERT INTO TELE_INFORMACOES (CD_INFO, CD_USU, DT_CAD, DS_TITULO) VALUES (1, 2, GETDATE(), 'PLANTAO DE DOMINGO')");
+					"INSERT INTO TELE_TIPO_PENDENCIA_ACAO VALUES (1, 'LIGAR PARA O CLIENTE', 1)");
 			Usuario operador = new Usuario();
 			operador.setCdUsu(2);
 
@@ -76,9 +75,15 @@ class AtendimentoTelevendasTest {
 			assertEquals("LIGAR PARA O CLIENTE", new PendenciaItemDAO(con).PendenciaitemByPendencia(9).get(0).getCdTipoAcao().getDsTipoAcao());
 
 			Informacoes informacao = new Informacoes();
-			informacao.setCdInfo(1);
+			informacao.setUsuario(operador);
+			informacao.setDthrCadastro(new Date());
+			informacao.setDthrValidade(new Date());
+			informacao.setDsTitulo("PLANTAO DE DOMINGO");
+			new InformacoesDAO(con).addInformacoes(informacao);
+			Informacoes gravada = new InformacoesDAO(con).InformacoesById().get(0);
+			assertEquals("PLANTAO DE DOMINGO", gravada.getDsTitulo());
 			InformacoesMsg mensagem = new InformacoesMsg();
-			mensagem.setCdInfo(informacao);
+			mensagem.setCdInfo(gravada);
 			mensagem.setDsMsg("LOJA 3 ABERTA ATE 22H");
 			mensagem.setDthrCadastro(new Date());
 			new InformacoesMsgDAO(con).addInformacoesMsg(mensagem);

@@ -97,8 +97,9 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
 
     /**
      * The client found by code, or by loyalty card when isCartao is true, with its active
-     * convênios (only convênio cdConv when cdConv is above 0) and its crediário. Null when no
-     * client matches.
+     * convênios (only convênio cdConv when cdConv is above 0) and its crediário. As
+     * CadastroCliente.clienteById, an empty Cliente (code 0, neither conveniado nor crediário)
+     * when no client matches.
      */
     public Cliente getClienteById(int cdEmp, String cdCli, boolean isCartao, int cdConv) throws AplicacaoException {
         int codigoCliente;
@@ -109,7 +110,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
         }
         Cliente cliente = new ClienteDao(this.conexao).getClienteById(cdEmp, codigoCliente);
         if (cliente == null) {
-            return null;
+            return new Cliente();
         }
         for (ClienteConvenio convenio : getConvenios(cdEmp, codigoCliente, cdConv)) {
             cliente.addConvenio(convenio);

@@ -104,6 +104,7 @@ public class InformacoesDAO extends ObjetoDAO{
             pstmt.setInt(1 , nextInformacoes());
             pstmt.setInt(2, informacoes.getUsuario().getCdUsu());
             pstmt.setTimestamp(3, super.toTimestamp(informacoes.getDthrCadastro()));
+            pstmt.setTimestamp(4, super.toTimestamp(informacoes.getDthrValidade()));
             pstmt.setString(5, informacoes.getDsTitulo());
             pstmt.execute();
             Resultado resultado = new Resultado();
@@ -131,6 +132,7 @@ public class InformacoesDAO extends ObjetoDAO{
             sql.append( " DS_TITULO = ? ");
             sql.append( " WHERE CD_INFO = ? ");
             pstmt= conexao.prepareStatement(sql.toString());
+            pstmt.setTimestamp(1, super.toTimestamp(informacoes.getDthrValidade()));
             pstmt.setString(2, informacoes.getDsTitulo());
             pstmt.setInt(3, informacoes.getCdInfo());
             pstmt.execute();

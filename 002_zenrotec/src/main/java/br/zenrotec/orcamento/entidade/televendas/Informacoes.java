@@ -9,6 +9,7 @@ public class Informacoes {
     private int cdInfo;
     private String dsTitulo;
     private Date dthrCadastro;
+    private Date dthrValidade;
     private Usuario usuario;
     private Collection<InformacoesMsg> informacoesMsgCollection;
 
@@ -34,6 +35,14 @@ public class Informacoes {
 
     public void setDthrCadastro(Date dthrCadastro) {
         this.dthrCadastro = dthrCadastro;
+    }
+
+    public Date getDthrValidade() {
+        return dthrValidade;
+    }
+
+    public void setDthrValidade(Date dthrValidade) {
+        this.dthrValidade = dthrValidade;
     }
 
     public Usuario getUsuario() {

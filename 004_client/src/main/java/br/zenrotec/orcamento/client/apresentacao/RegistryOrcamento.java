@@ -1,11 +1,13 @@
 package br.zenrotec.orcamento.client.apresentacao;
 
+import br.zenrotec.core.util.WebServiceFactory;
 import br.zenrotec.orcamento.api.OrcamentoSRVService;
 import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
 import br.zenrotec.orcamento.entidade.Empresa;
 import br.zenrotec.orcamento.entidade.Funcionario;
 import br.zenrotec.orcamento.entidade.ParAplicacao;
 import br.zenrotec.orcamento.entidade.Receita;
+import br.zenrotec.vendaintegracao.ws.VendaIntegracaoSRV;
 
 import java.text.SimpleDateFormat;
 
@@ -45,6 +47,13 @@ public class RegistryOrcamento {
 
     public static boolean isServicoOnline() {
         return GerenteOrcamento.service != null;
+    }
+
+    /**
+     * A port of the televendas central web service at the SRV URL of the company's branch.
+     */
+    public static VendaIntegracaoSRV getServicoTeleVendas() {
+        return WebServiceFactory.createService(VendaIntegracaoSRV.class, VendaIntegracaoSRV.SERVICE_NAME, empresaAtual.getFilial().getUrlTelevendas());
     }
 
     public static int getCdFilial() {
