@@ -20,7 +20,7 @@ public class AplicacaoException extends Exception {
 		super(mensagem, causa);
 	}
 
-	public AplicacaoException(String acao, String detalhes, String causa) {
+	public AplicacaoException(String acao, String causa, String detalhes) {
 		this(null, acao, causa, detalhes);
 	}
 

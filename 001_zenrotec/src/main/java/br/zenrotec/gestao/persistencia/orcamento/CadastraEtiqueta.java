@@ -121,8 +121,8 @@ public class CadastraEtiqueta extends ObjetoDAO {
     }
 
     /**
-     * Rebuilds the header from each row, so the values from the last row read are kept. The item
-     * rows are also passed to CadastraEtiquetaItens, which advances the same cursor.
+     * Rebuilds the header from each row, so the values from the last row read are kept. Each row
+     * also gives one item, read by CadastraEtiquetaItens from the same cursor position.
      */
     private Etiqueta setObjetoEtiqueta(ResultSet rs) throws SQLException {
         Etiqueta etiqueta = null;

@@ -21,12 +21,12 @@ public class CadastraEtiquetaItens extends ObjetoDAO {
 	}
 
 	/**
-	 * Calls next() itself before reading, so the caller's cursor moves one row forward. Returns
-	 * null when no row is left.
+	 * Reads the row the caller's cursor is on and leaves the cursor there (the caller moves it).
+	 * Returns null when the cursor is on no row.
 	 */
 	public EtiquetaItens setObjetoEtiquetaItens(ResultSet rs) throws SQLException{
 		EtiquetaItens itens = null;
-		if (rs.next()) {
+		if (rs.getRow() > 0) {
 			itens = new EtiquetaItens();
 			itens.setCdEmp(rs.getInt("CD_EMP"));
 			itens.setCdProd(rs.getInt("CD_PROD"));

@@ -48,9 +48,9 @@ public class CadastraLiberacaoTransferencia extends ObjetoDAO {
             // that helper converts it to.
             pstmt.setDate(6, super.toSqlDate(libTransferencia.getDtCad()));
             pstmt.setInt(7, libTransferencia.getStsCancel());
-            // An INSERT is run through executeQuery, so it depends on the driver accepting that
-            // call for a statement that returns no rows.
-            resultSet = pstmt.executeQuery();
+            // An INSERT returns no rows, so it runs through executeUpdate (executeQuery is refused
+            // by the driver for a statement that returns no rows).
+            pstmt.executeUpdate();
 
             CadastraLiberacaoTransferenciaItens cadLibTrans = new CadastraLiberacaoTransferenciaItens(conexao);
             // Items are written after the header, using the CD_REQ just assigned to

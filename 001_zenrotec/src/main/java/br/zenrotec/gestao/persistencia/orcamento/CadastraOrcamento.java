@@ -345,7 +345,7 @@ public class CadastraOrcamento extends ObjetoDAO {
             sql.append(" SELECT O.NM_COMPRADOR, O.HR_EMI, O.CD_CLI, O.CD_FRM_PGTO, ");
             sql.append("        I.CD_EMP, I.CD_FILIAL, I.CD_ORC, I.CD_IT, I.CD_PROD, I.QT, I.VLR_IT, I.VLR_TOT_IT, ");
             sql.append("        I.VLR_DESC AS VLR_DESC_ITEM, I.PERC_DESC, I.CD_VEND AS CD_VEND_ITEM, I.CD_VEND_LIB, I.PR_TAB, ");
-            sql.append("        I.OFERTA, I.PERC_DESC_CAD, I.CD_MEDICO_REC, COALESCE(M.NR_DOC, 0) AS NR_DOC, I.PERC_DESC_FIX, ");
+            sql.append("        I.OFERTA, I.PERC_DESC_CAD, I.CD_MEDICO_REC, COALESCE(M.NR_DOC, '0') AS NR_DOC, I.PERC_DESC_FIX, ");
             sql.append("        I.VLR_DESC_FIX, I.QTDE_PONTO_FIDEL, I.TIPO_DESCONTO, I.VLR_ECONOMIA, I.VLR_DESC_VERBA, ");
             sql.append("        I.PERC_DESC_VERBA, I.CD_VEND_VERBA, I.CD_BARRA, I.QT_AUT_PBM, I.LIBERA_VD_CONV, ");
             sql.append("        I.NR_AUTR_PBM_ITEM, D.DS_TP_DESCONTO AS DS_DESCONTO, I.NR_PROTOCOLO_MANIPULADO, ");

@@ -36,7 +36,7 @@ public class CadastraProdutoComplemento extends ObjetoDAO {
             pstmt.setInt(2, produtoComplemento.getCdProd());
             pstmt.setInt(3, produtoComplemento.getCdEmp());
             pstmt.setInt(4, produtoComplemento.getCdFilial());
-            resultSet = pstmt.executeQuery();
+            pstmt.executeUpdate();
             Resultado resultado = new Resultado();
             resultado.setSucesso(true);
             return resultado;

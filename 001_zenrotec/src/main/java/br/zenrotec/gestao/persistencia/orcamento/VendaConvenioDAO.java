@@ -78,8 +78,10 @@ public class VendaConvenioDAO extends ObjetoDAO {
             // Placeholders are filled in text order: the status values first, then company,
             // agreement and client. Adding a condition before these means moving the index too.
             int indice = 1;
+            // ST_FECHVD_CONV is numeric: each status is bound as an integer (a text bind is
+            // refused against the numeric column).
             for (String situacao : situacoes) {
-                pstmt.setString(indice++, situacao);
+                pstmt.setObject(indice++, situacao, java.sql.Types.INTEGER);
             }
             pstmt.setInt(indice++, cdEmp);
             pstmt.setInt(indice++, cdConv);

@@ -69,8 +69,8 @@ public class PbmEpharmaCnpjJsonHistDAO extends ObjetoDAO {
 		obj.setId(rs.getInt("ID"));
 		obj.setCdFilial(rs.getInt("CD_FILIAL"));
 		obj.setCnpj(rs.getString("CNPJ"));
-		// JSON is read as a national character string, so non-ASCII text survives.
-		obj.setJson(rs.getNString("JSON"));
+		// JSON is read as a plain string (the local driver has no getNString); text is Unicode.
+		obj.setJson(rs.getString("JSON"));
 		obj.setDtCadastro(rs.getTimestamp("DT_CAD"));
 
 		return obj;

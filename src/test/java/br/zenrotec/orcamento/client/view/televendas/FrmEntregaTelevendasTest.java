@@ -1,0 +1,431 @@
+package br.zenrotec.orcamento.client.view.televendas;
+
+import br.zenrotec.core.persistencia.BaseLocal;
+import br.zenrotec.core.util.UtilMessage;
+import br.zenrotec.core.util.Utils;
+import br.zenrotec.core.util.panel.WaitPanel;
+import br.zenrotec.orcamento.client.apresentacao.GerenteOrcamento;
+import br.zenrotec.orcamento.client.apresentacao.RegistryOrcamento;
+import br.zenrotec.orcamento.client.negocio.MemoryOrcamento;
+import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
+import br.zenrotec.orcamento.entidade.Cliente;
+import br.zenrotec.orcamento.entidade.Orcamento;
+import br.zenrotec.orcamento.entidade.OrcamentoItens;
+import br.zenrotec.orcamento.entidade.OrcamentoProduto;
+import br.zenrotec.stubs.online.ServidorOrcamento;
+import br.zenrotec.stubs.televendas.CentralTelevendas;
+import br.zenrotec.vendaintegracao.ws.EMoeda;
+import br.zenrotec.vendaintegracao.ws.OrcPag;
+import br.zenrotec.vendaintegracao.ws.OrcamentoItem;
+import br.zenrotec.vendaintegracao.ws.TipoPagamentoMoeda;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * The televendas delivery and order screen by its own handlers against the televendas central
+ * stand-in, published on a free port that the branch's SRV URL points at, with the local database
+ * (127.0.0.1:5432, user postgres, trust auth) and the online server stand-in behind it. The
+ * screen's components are private and unnamed, so they are reached by their field names.
+ */
+class FrmEntregaTelevendasTest {
+
+    private static final String BASE = "orc_teste_televendas";
+    private static final int PRODUTO_TAXA = 9001;
+
+    private static CentralTelevendas central;
+    private FrmEntregaTelevendas tela;
+
+    /**
+     * The central on a free port; the local database with the fee product (company parameter
+     * PRODUTO_ADD_TAXA_ENTREGA) and the branch's SRV URL pointed at the central; the registry filled
+     * through the offline service as the start fills it; the online server stand-in installed.
+     */
+    @BeforeAll
+    static void iniciar() throws Exception {
+        int porta;
+        try (ServerSocket s = new ServerSocket(0)) {
+            porta = s.getLocalPort();
+        }
+        central = CentralTelevendas.iniciar(porta);
+        try (Connection c = BaseLocal.criar(BASE); Statement st = c.createStatement()) {
+            st.execute("UPDATE prc_filial_srv_tele SET srv = '" + CentralTelevendas.getUrl(porta) + "' WHERE cd_filial = 1 AND cd_srv = 0");
+            st.execute("INSERT INTO prc_emp_config (cd_emp, cd_chave, valor) VALUES (1, 'PRODUTO_ADD_TAXA_ENTREGA', '" + PRODUTO_TAXA + "')");
+            st.execute("INSERT INTO est_prod (cd_emp, cd_prod, ds_prod, sts_prod, apres_qt_vd) VALUES (1, " + PRODUTO_TAXA + ", 'TAXA DE ENTREGA', 0, 1)");
+            st.execute("INSERT INTO est_prod_cpl (cd_emp, cd_filial, cd_prod, qt_est, sts_prod, tp_prod, vlr_custo, flag_verba_descon) VALUES (1, 1, " + PRODUTO_TAXA + ", 0, 0, 0, 0, 0)");
+            st.execute("INSERT INTO est_prod_preco (cd_emp, cd_filial, cd_prod, vlr_tabela) VALUES (1, 1, " + PRODUTO_TAXA + ", 0)");
+        }
+        ServicoAdapter servico = new ServicoAdapter();
+        RegistryOrcamento.setServico(servico);
+        RegistryOrcamento.setCdFilial(1);
+        RegistryOrcamento.setEmpresaAtual(servico.getEmpresa(1, 1));
+        RegistryOrcamento.setParAplicacao(servico.getParAplicacao(1, 1));
+        RegistryOrcamento.setFuncionario(servico.getFuncionario(1, 1));
+        GerenteOrcamento.service = new ServidorOrcamento();
+    }
+
+    @AfterAll
+    static void encerrar() throws Exception {
+        central.parar();
+        GerenteOrcamento.service = null;
+        BaseLocal.apagar(BASE);
+    }
+
+    /**
+     * The quotation as the main window leaves it (a customer without saved addresses and two
+     * items), and the screen open with its call centres loaded.
+     */
+    @BeforeEach
+    void abrir() throws Exception {
+        Cliente cliente = new Cliente();
+        cliente.setCdCli(2);
+        cliente.setCgcCpf("123.456.789-09");
+        cliente.setDdd1("11");
+        cliente.setTelefone1("33334444");
+        cliente.setDdd2("");
+        cliente.setTelefone2("");
+        cliente.setStatusDuplicata(true);
+        Orcamento orcamento = MemoryOrcamento.getPrincipal();
+        orcamento.setCliente(cliente);
+        orcamento.getItens().add(item(produto(100, "DIPIRONA 500MG", "10.00"), 2));
+        orcamento.getItens().add(item(produto(200, "PROTETOR SOLAR", "15.50"), 1));
+
+        tela = naEdt(() -> new FrmEntregaTelevendas(null));
+        SwingUtilities.invokeLater(() -> tela.setVisible(true));
+        esperar(() -> this.<JComboBox<?>>campo("jCbxCentralAtendimento").getItemCount() > 0 && semEspera());
+    }
+
+    @AfterEach
+    void fechar() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window janela : Window.getWindows()) {
+                janela.dispose();
+            }
+        });
+        MemoryOrcamento.getPrincipal().getItens().clear();
+        MemoryOrcamento.getPrincipal().setCliente(null);
+    }
+
+    @Test
+    void pedidoPagoEmCartaoEDuplicataChegaACentralComItensEPagamentos() throws Exception {
+        pesquisarCep("01.001-000");
+        assertEquals("PRACA DA SE, SE, SAO PAULO-SP 101", this.<JTextComponent>campo("jtfEntregaEndereco").getText());
+        // items 2 x 10.00 + 15.50, and the NORMAL delivery fee of branch 2
+        assertEquals("41,40", texto("jTxtValorReceber"));
+
+        pagar("CARTAO", "20,00");
+        FrmCartao cartao = esperarJanela(FrmCartao.class);
+        SwingUtilities.invokeAndWait(() -> ((JTextComponent) componente(cartao, "jTxtNumero")).setText("4111111111111111"));
+        clicar(componente(cartao, "jBtnOk"));
+        esperar(() -> tabelaPagamento().getRowCount() == 1 && semEspera());
+        assertEquals("21,40", texto("jTxtValorReceberSaldo"));
+
+        pagar("DUPLICATA", texto("jTValorPgto"));
+        FrmDuplicata duplicata = esperarJanela(FrmDuplicata.class);
+        clicar(componente(duplicata, "jBtnOk"));
+        esperar(() -> tabelaPagamento().getRowCount() == 2);
+        assertEquals("0,00", texto("jTxtValorReceberSaldo"));
+
+        clicar(this.<AbstractButton>campo("okButton"));
+        responderConfirmacao();
+        String mensagem = mensagemMostrada();
+
+        assertEquals(1, central.getPedidos().size());
+        int numero = central.getPedidos().keySet().iterator().next();
+        assertTrue(mensagem.endsWith("Numero de pedido no televendas: " + numero), mensagem);
+        br.zenrotec.vendaintegracao.ws.Orcamento pedido = central.getPedido(numero);
+        assertEquals(List.of(100, 200, PRODUTO_TAXA), pedido.getOrcamentoItems().stream()
+                .map(i -> i.getOrcamentoProduto().getCdProd()).collect(Collectors.toList()));
+        assertEquals(5.90f, pedido.getOrcamentoItems().get(2).getVlrTotIt(), 0.001f);
+        assertEquals(2, pedido.getOrcamentoTelevendas().getFilialTelevenda().getCdFilial());
+        assertEquals(101, pedido.getOrcamentoTelevendas().getLogradouro().getCdCidLogra());
+        List<OrcPag> pagamentos = pedido.getOrcPagamentos();
+        assertEquals(EMoeda.CARTAO, pagamentos.get(0).getTipoPag().getMoeda());
+        assertEquals(20.00f, pagamentos.get(0).getVlrPag(), 0.001f);
+        assertEquals("4111111111111111", pagamentos.get(0).getDocumentoCartao().getNrCartao());
+        assertEquals(EMoeda.DUPLICATA, pagamentos.get(1).getTipoPag().getMoeda());
+        assertEquals(21.40f, pagamentos.get(1).getVlrPag(), 0.001f);
+        assertEquals(10, pagamentos.get(1).getDocumentoDuplicata().getCdCondPgto());
+        float itens = 0;
+        for (OrcamentoItem i : pedido.getOrcamentoItems()) {
+            itens += i.getVlrTotIt();
+        }
+        assertEquals(itens, pagamentos.get(0).getVlrPag() + pagamentos.get(1).getVlrPag(), 0.001f);
+        esperar(() -> !tela.isDisplayable());
+        assertEquals(FrmEntregaTelevendas.RET_OK, tela.getReturnStatus());
+        // the fee line leaves the quotation with the screen
+        assertEquals(2, MemoryOrcamento.getPrincipal().getItens().size());
+    }
+
+    @Test
+    void cartaoLevaNoMaximoOSaldoEDinheiroAMaisViraTroco() throws Exception {
+        pesquisarCep("01.001-000");
+
+        pagar("CARTAO NA ENTREGA", "50,00");
+        esperar(() -> tabelaPagamento().getRowCount() == 1);
+        assertEquals(41.40f, naEdt(() -> tabelaPagamento().getValueAt(0, 1)));
+        assertEquals("0,00", texto("jTxtValorReceberSaldo"));
+
+        SwingUtilities.invokeAndWait(() -> tabelaPagamento().setRowSelectionInterval(0, 0));
+        clicar(this.<AbstractButton>campo("jButton2"));
+        esperar(() -> tabelaPagamento().getRowCount() == 0);
+        pagar("DINHEIRO", "50,00");
+        esperar(() -> tabelaPagamento().getRowCount() == 1);
+        assertEquals(50.00f, naEdt(() -> tabelaPagamento().getValueAt(0, 1)));
+        assertEquals(8.60f, (Float) naEdt(() -> tabelaPagamento().getValueAt(0, 2)), 0.001f);
+        assertEquals("0,00", texto("jTxtValorReceberSaldo"));
+    }
+
+    @Test
+    void parametroDeEntregaPorCidadeETipo() throws Exception {
+        pesquisarCep("01.001-000");
+        // branch 2, São Paulo, NORMAL: 120 minutes, fee 5.90
+        assertEntregaEm(120);
+        JComboBox<?> tipos = campo("jCbxTipoEntrega");
+        SwingUtilities.invokeLater(() -> tipos.setSelectedIndex(1));
+        esperar(() -> "48,00".equals(texto("jTxtValorReceber")) && semEspera());
+        // EXPRESSA: 45 minutes, fee 12.50
+        assertEntregaEm(45);
+
+        pesquisarCep("13.010-001");
+        // Campinas is served by branch 3 alone: NORMAL, 240 minutes, fee 7.00
+        assertEquals(3, ((br.zenrotec.vendaintegracao.ws.FilialTelevendas) this.<JComboBox<?>>campo("jCbxFiliaisEntrega").getSelectedItem()).getCdFilial());
+        assertEntregaEm(240);
+        assertEquals("42,50", texto("jTxtValorReceber"));
+    }
+
+    @Test
+    void cepDesconhecidoMostraAMensagemDaCentral() throws Exception {
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>campo("jtfEntregaCep").setText("99.999-999"));
+        teclarEnter("jtfEntregaCep");
+
+        String mensagem = mensagemMostrada();
+        assertTrue(mensagem.contains("99999999"), mensagem);
+        esperar(this::semEspera);
+        assertEquals("", texto("jtfEntregaEndereco"));
+        assertEquals(0, naEdt(() -> this.<JComboBox<?>>campo("jCbxFiliaisEntrega").getItemCount()));
+    }
+
+    private void assertEntregaEm(int minutos) throws Exception {
+        long entrega = Utils.formatoDataHora.parse(texto("jFtDataEntrega")).getTime();
+        long esperado = System.currentTimeMillis() + minutos * 60000L;
+        assertTrue(Math.abs(entrega - esperado) < 2 * 60000L, "entrega em " + texto("jFtDataEntrega"));
+    }
+
+    private void pesquisarCep(String cep) throws Exception {
+        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>campo("jtfEntregaCep").setText(cep));
+        teclarEnter("jtfEntregaCep");
+        esperar(() -> this.<JComboBox<?>>campo("jCbxMoeda").getItemCount() > 0 && !texto("jFtDataEntrega").isBlank()
+                && texto("jtfEntregaCep").equals(cep) && semEspera());
+    }
+
+    private void pagar(String dsTipoPag, String valor) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox<?> moedas = campo("jCbxMoeda");
+            for (int i = 0; i < moedas.getItemCount(); i++) {
+                if (((TipoPagamentoMoeda) moedas.getItemAt(i)).getDsTipoPag().equals(dsTipoPag)) {
+                    moedas.setSelectedIndex(i);
+                }
+            }
+            this.<JTextComponent>campo("jTValorPgto").setText(valor);
+        });
+        clicar(this.<AbstractButton>campo("jButton1"));
+        esperar(this::semEspera);
+    }
+
+    private JTable tabelaPagamento() {
+        return campo("tablePagamento");
+    }
+
+    private void teclarEnter(String nome) {
+        Component c = campo(nome);
+        SwingUtilities.invokeLater(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+    }
+
+    private String texto(String nome) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            return this.<JTextComponent>campo(nome).getText();
+        }
+        try {
+            return naEdt(() -> this.<JTextComponent>campo(nome).getText());
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T campo(String nome) {
+        try {
+            java.lang.reflect.Field campo = FrmEntregaTelevendas.class.getDeclaredField(nome);
+            campo.setAccessible(true);
+            return (T) campo.get(tela);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static OrcamentoProduto produto(int cdProd, String dsProd, String vlrTabela) {
+        OrcamentoProduto produto = new OrcamentoProduto();
+        produto.setCdProd(cdProd);
+        produto.setDsProd(dsProd);
+        produto.setVlrTabela(new BigDecimal(vlrTabela));
+        return produto;
+    }
+
+    private static OrcamentoItens item(OrcamentoProduto produto, int qt) {
+        OrcamentoItens item = new OrcamentoItens(produto);
+        item.setQt(qt);
+        item.setPrTab(produto.getVlrTabela());
+        item.setVlrIt(produto.getVlrTabela());
+        item.setVlrTotIt(produto.getVlrTabela().multiply(new BigDecimal(qt)));
+        return item;
+    }
+
+    private static void clicar(Component botao) {
+        SwingUtilities.invokeLater(() -> ((AbstractButton) botao).doClick());
+    }
+
+    private boolean semEspera() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof WaitPanel && w.isShowing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void responderConfirmacao() throws Exception {
+        AtomicReference<JOptionPane> painel = new AtomicReference<>();
+        esperar(() -> {
+            List<JOptionPane> abertos = new ArrayList<>();
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing()) {
+                    juntar(w, JOptionPane.class, abertos);
+                }
+            }
+            painel.set(abertos.isEmpty() ? null : abertos.get(0));
+            return painel.get() != null;
+        });
+        SwingUtilities.invokeAndWait(() -> painel.get().setValue(JOptionPane.YES_OPTION));
+    }
+
+    /**
+     * Waits for the screen's message dialog, returns its text and closes it.
+     */
+    private static String mensagemMostrada() throws Exception {
+        UtilMessage mensagem = esperarJanela(UtilMessage.class);
+        List<JTextPane> textos = new ArrayList<>();
+        String texto = naEdt(() -> {
+            juntar(mensagem, JTextPane.class, textos);
+            return textos.get(0).getText();
+        });
+        SwingUtilities.invokeLater(mensagem::dispose);
+        esperar(() -> !mensagem.isShowing());
+        return texto;
+    }
+
+    private static <T extends Window> T esperarJanela(Class<T> tipo) throws Exception {
+        AtomicReference<T> janela = new AtomicReference<>();
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (tipo.isInstance(w) && w.isShowing()) {
+                    janela.set(tipo.cast(w));
+                    return true;
+                }
+            }
+            return false;
+        });
+        return janela.get();
+    }
+
+    private static Component componente(Container raiz, String nome) {
+        List<Component> todos = new ArrayList<>();
+        juntar(raiz, Component.class, todos);
+        for (Component c : todos) {
+            if (nome.equals(c.getName())) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("componente " + nome + " não encontrado");
+    }
+
+    private static <T> void juntar(Container raiz, Class<T> tipo, List<T> achados) {
+        for (Component c : raiz.getComponents()) {
+            if (tipo.isInstance(c)) {
+                achados.add(tipo.cast(c));
+            }
+            if (c instanceof Container) {
+                juntar((Container) c, tipo, achados);
+            }
+        }
+    }
+
+    private static <T> T naEdt(Callable<T> leitura) throws Exception {
+        AtomicReference<T> valor = new AtomicReference<>();
+        AtomicReference<Exception> erro = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                valor.set(leitura.call());
+            } catch (Exception ex) {
+                erro.set(ex);
+            }
+        });
+        if (erro.get() != null) {
+            throw erro.get();
+        }
+        return valor.get();
+    }
+
+    /**
+     * Polls the condition on the event thread for up to 15 s; on time-out the failure names any
+     * message the screen is showing.
+     */
+    private static void esperar(Callable<Boolean> condicao) throws Exception {
+        long limite = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < limite) {
+            if (naEdt(condicao)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        List<String> mensagens = naEdt(() -> {
+            List<String> textos = new ArrayList<>();
+            for (Window w : Window.getWindows()) {
+                if (w instanceof UtilMessage && w.isShowing()) {
+                    List<JTextPane> panes = new ArrayList<>();
+                    juntar(w, JTextPane.class, panes);
+                    textos.add(panes.get(0).getText());
+                }
+            }
+            return textos;
+        });
+        fail("condição não alcançada; mensagens na tela: " + mensagens);
+    }
+}
