@@ -1,0 +1,490 @@
+package br.zenrotec.orcamento.client.apresentacao;
+
+import br.zenrotec.core.persistencia.BaseLocal;
+import br.zenrotec.core.persistencia.ConexaoLocal;
+import br.zenrotec.core.util.UtilMessage;
+import br.zenrotec.core.util.Utils;
+import br.zenrotec.orcamento.client.negocio.MemoryOrcamento;
+import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
+import br.zenrotec.orcamento.client.tablesmodel.TablePossivelDesconto;
+import br.zenrotec.orcamento.client.view.FrmCadastroLote;
+import br.zenrotec.orcamento.entidade.Empresa;
+import br.zenrotec.orcamento.entidade.Filial;
+import br.zenrotec.orcamento.entidade.Lote;
+import br.zenrotec.orcamento.entidade.OrcamentoItens;
+import br.zenrotec.orcamento.entidade.OrcamentoProduto;
+import br.zenrotec.orcamento.entidade.ParAplicacao;
+import br.zenrotec.orcamento.entidade.ParEmpresa;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * The item screens of the quotation (lot, prescription, possible discounts) on a database of their
+ * own (orc_teste_itens, see BaseLocal): product 101 with lots
+ * and discounts, product 102 without, two doctors and a customer. The screens are driven on the
+ * EDT under Xvfb; the message dialogs they open are read and closed. The first-commit screens'
+ * components are private and unnamed, so those are reached by their field names.
+ * Every wait on the EDT is bounded (a modal loop left open fails the test instead of hanging
+ * it), and each test has a time limit of its own.
+ */
+@Timeout(value = 60, unit = TimeUnit.SECONDS)
+class ItensOrcamentoTest {
+
+    private static final String BASE = "orc_teste_itens";
+
+    private static final ParAplicacao par = new ParAplicacao();
+    private static final ServicoAdapter servico = new ServicoAdapter();
+
+    @BeforeAll
+    static void criarBase() throws Exception {
+        try (Connection c = BaseLocal.criar(BASE);
+                Statement st = c.createStatement()) {
+            st.execute("INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD, NR_REG_MS, CTR_LOTE) VALUES "
+                    + "(1, 101, 'AMOXICILINA 500MG', '1000100010001', 1), (1, 102, 'DIPIRONA 1G', '1000100020002', 0)");
+            st.execute("INSERT INTO EST_PROD_CPL_LOTE (CD_EMP, CD_FILIAL, CD_LOTE, CD_PROD, NR_LOTE, DT_FABR, DT_VALID, QTDE_PROD, CD_AGREGADOR) VALUES "
+                    + "(1, 1, 1, 101, 'L1', CURRENT_DATE - 30, CURRENT_DATE + 365, 5, 'A1'), "
+                    + "(1, 1, 2, 101, 'L2', CURRENT_DATE - 30, CURRENT_DATE + 400, 3, 'A2'), "
+                    + "(1, 1, 3, 101, 'LV', CURRENT_DATE - 400, CURRENT_DATE - 1, 4, 'A3')");
+            st.execute("INSERT INTO GLB_MEDICOS (CD_EMP, CD_CTR, CD_TP_DOC, NR_DOC, UF_DOC, NM_MEDICO, ST_DOC) VALUES "
+                    + "(1, 7, 1, '12345', 'SP', 'JOAO DA SILVA', 0), (1, 8, 1, '54321', 'SP', 'MARIA SOUZA', 0)");
+            st.execute("INSERT INTO RC_CLI (CD_EMP, CD_FILIAL, CD_CLI, CGC_CPF, RZ_CLI, RG, ESP_CLI, STS_CLI) VALUES "
+                    + "(1, 1, 10, '11122233344', 'ANA PEREIRA', '123456789', 0, 0)");
+            st.execute("INSERT INTO EST_SNGPC_TIPO_DOC (CD_TP_DOC, DS_TP_DOC) VALUES (1, 'CARTEIRA DE REGISTRO PROFISSIONAL'), (2, 'CARTEIRA DE IDENTIDADE')");
+            st.execute("INSERT INTO EST_SNGPC_ORG_EXP_DOC (CD_ORG_EXP, SIGLA_ORG_EXP) VALUES (1, 'SSP'), (50, 'OUTROS')");
+            st.execute("INSERT INTO EST_PROD_PRECO (CD_EMP, CD_FILIAL, CD_PROD, VLR_TABELA) VALUES (1, 1, 101, 200), (1, 1, 102, 10)");
+            st.execute("INSERT INTO V_EST_PROD_TBL_DESC_TIPOS (CD_EMP, CD_FILIAL, CD_PROD, TP_DESCONTO, STS_TBL_DESC, CD_TP_DESCONTO, DS_TP_DESCONTO, "
+                    + "CD_TBL_DESC, DS_TBL_DESC, DS_HIERARQUIA, PERC_DESC, PERC_MAX, DT_INI, DT_FIM) VALUES "
+                    + "(1, 1, 101, 1, 1, 1, 'PRODUTO', 11, 'DESCONTO DO PRODUTO', 'PRODUTO', 0, 10, CURRENT_DATE - 1, CURRENT_DATE + 10), "
+                    + "(1, 1, 101, 1, 1, 2, 'OFERTA', 12, 'PRECO FIXO DE OFERTA', 'OFERTA', 150, 0, CURRENT_DATE - 1, CURRENT_DATE), "
+                    + "(1, 1, 101, 1, 1, 1, 'PRODUTO', 13, 'DESCONTO VENCIDO', 'PRODUTO', 0, 50, CURRENT_DATE - 10, CURRENT_DATE - 1)");
+        }
+        par.setCdCliPadrao(1);
+        par.setLoteSugereValidade(true);
+        Filial filial = new Filial();
+        filial.setUfFilial("SP");
+        Empresa empresa = new Empresa();
+        empresa.setCdEmp(1);
+        empresa.setFilial(filial);
+        empresa.setParEmpresa(new ParEmpresa());
+        RegistryOrcamento.setServico(servico);
+        RegistryOrcamento.setCdFilial(1);
+        RegistryOrcamento.setEmpresaAtual(empresa);
+        RegistryOrcamento.setParAplicacao(par);
+        MemoryOrcamento.getPrincipal().setCliente(servico.getClienteByCpf("11122233344"));
+    }
+
+    @AfterAll
+    static void apagarBase() throws Exception {
+        MemoryOrcamento.getPrincipal().setCliente(null);
+        ConexaoLocal.getInstance().setPostgreConfig(null);
+        BaseLocal.apagar(BASE);
+    }
+
+    @AfterEach
+    void fecharJanelas() throws Exception {
+        edt(() -> {
+            for (Window janela : Window.getWindows()) {
+                janela.dispose();
+            }
+        });
+    }
+
+    // ---- job 3: lot of an item ----
+
+    @Test
+    void loteEscolheDigitaECadastraNovoLote() throws Exception {
+        OrcamentoProduto produto = produto(101, 0);
+        List<Lote> lotes = servico.getControleLote(1, 101);
+        // the expired lot stays out; the others come by validity
+        assertEquals(List.of("L1", "L2"), numeros(lotes));
+
+        TelaCadLote tela = naEdt(() -> new TelaCadLote(null, lotes, produto, 4));
+        abrir(tela);
+        JComboBox<?> combo = campo(tela, "jComboBoxLote");
+
+        // L1 comes picked, its validity suggested; quantity 2
+        escrever(tela, "jTxtQuantidade", "2");
+        assertEquals(List.of(), acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick()));
+
+        // F8: a new lot L9 registered for the product comes into the list
+        String validadeL9 = Utils.formatoDataSimples.format(diasAdiante(200));
+        CompletableFuture<List<String>> f8 = CompletableFuture.supplyAsync(() -> acionar(() -> tela.getRootPane().getActionMap().get("telaCadastro").actionPerformed(null)));
+        FrmCadastroLote frm = esperarJanela(FrmCadastroLote.class);
+        edt(() -> {
+            porNome(frm, "jTxtNrLote", JTextComponent.class).setText("L9");
+            porNome(frm, "jTxtCodAgregador", JTextComponent.class).setText("A9");
+            porNome(frm, "jTxtDataFabricacao", JTextComponent.class).setText(Utils.formatoDataSimples.format(diasAdiante(-10)));
+            porNome(frm, "jTxtValidade", JTextComponent.class).setText(validadeL9);
+            porNome(frm, "jTxtQuantidade", JTextComponent.class).setText("7");
+            porNome(frm, "jBtnSalvar", AbstractButton.class).doClick();
+        });
+        assertEquals(List.of(), f8.get(20, TimeUnit.SECONDS));
+        assertEquals(7, servico.getLote("L9", 101).getQuantidade());
+        esperar(() -> combo.getItemCount() == 3);
+
+        // L9 picked, its validity typed, quantity 2: the two lots make up the item's 4
+        edt(() -> combo.setSelectedItem("L9"));
+        escrever(tela, "jTxtValidade", validadeL9);
+        escrever(tela, "jTxtQuantidade", "2");
+        assertEquals(List.of(), acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick()));
+        assertEquals(2, this.<JTable>campo(tela, "jTblLotes").getRowCount());
+
+        assertEquals(List.of(), acionar(() -> tela.getRootPane().getActionMap().get("gravar").actionPerformed(null)));
+        assertFalse(tela.isDisplayable());
+        assertEquals(List.of("L1", "L9"), numeros(produto.getLotes()));
+        assertEquals(List.of(2, 2), List.of(produto.getLotes().get(0).getQuantidade(), produto.getLotes().get(1).getQuantidade()));
+    }
+
+    @Test
+    void loteAcimaDoEstoqueOuDaQuantidadeDoItemRecusado() throws Exception {
+        OrcamentoProduto produto = produto(101, 0);
+        List<Lote> lotes = servico.getControleLote(1, 101);
+        TelaCadLote tela = naEdt(() -> new TelaCadLote(null, lotes, produto, 4));
+        abrir(tela);
+
+        // 4 of L2, which holds 3: refused, nothing linked
+        edt(() -> this.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L2"));
+        escrever(tela, "jTxtValidade", Utils.formatoDataSimples.format(lotes.get(1).getValidadeLote()));
+        escrever(tela, "jTxtQuantidade", "4");
+        List<String> msgs = acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick());
+        assertTrue(msgs.get(0).contains("superior a quantidade disponível"), msgs.toString());
+        assertTrue(produto.getLotes().isEmpty());
+
+        // 5 of L1 is in its stock but over the item's 4: the screen does not close on it
+        edt(() -> this.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L1"));
+        escrever(tela, "jTxtValidade", Utils.formatoDataSimples.format(lotes.get(0).getValidadeLote()));
+        escrever(tela, "jTxtQuantidade", "5");
+        assertEquals(List.of(), acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick()));
+        msgs = acionar(() -> tela.getRootPane().getActionMap().get("gravar").actionPerformed(null));
+        assertTrue(msgs.get(0).contains("Quantidade informada diferente"), msgs.toString());
+        assertTrue(tela.isDisplayable());
+    }
+
+    // ---- job 4: prescription of an item ----
+
+    @Test
+    void receitaComMedicoDaPesquisaFicaNoItem() throws Exception {
+        OrcamentoItens item = new OrcamentoItens(produto(101, 0));
+        TelaReceita tela = naEdt(() -> new TelaReceita(null, item));
+        abrir(tela);
+        // the buyer comes from the quotation's customer
+        assertEquals("ANA PEREIRA", this.<JTextComponent>campo(tela, "jTxtComprador").getText());
+
+        CompletableFuture<List<String>> busca = CompletableFuture.supplyAsync(() -> acionar(() -> this.<AbstractButton>campo(tela, "jBtnConsultaMedico").doClick()));
+        TelaConsulta consulta = esperarJanela(TelaConsulta.class);
+        edt(() -> {
+            porNome(consulta, "jTxtValor", JTextComponent.class).setText("jo");
+            porNome(consulta, "jBtnPesquisar", AbstractButton.class).doClick();
+        });
+        JTable resultado = porNome(consulta, "jTblResultado", JTable.class);
+        assertEquals(1, resultado.getRowCount());
+        assertEquals("JOAO DA SILVA", resultado.getValueAt(0, 1));
+        edt(() -> porNome(consulta, "jBtnSelecionar", AbstractButton.class).doClick());
+        assertEquals(List.of(), busca.get(20, TimeUnit.SECONDS));
+        assertEquals("JOAO DA SILVA", this.<JTextComponent>campo(tela, "jTxtMedico").getText());
+        assertEquals("12345", this.<JTextComponent>campo(tela, "jTxtRegistro").getText());
+
+        assertEquals(List.of(), acionar(() -> botao(tela, "Salvar-F2").doClick()));
+        assertFalse(tela.isDisplayable());
+        assertTrue(item.isInformouReceita());
+        assertEquals(7, item.getCdMedicoRec());
+        assertEquals("JOAO DA SILVA", item.getProduto().getReceita().getMedicoReceita().getNmMedico());
+        assertEquals("ANA PEREIRA", item.getProduto().getReceita().getClienteReceita().getNmPaciente());
+        assertEquals(10, item.getProduto().getReceita().getClienteReceita().getCdCli());
+    }
+
+    @Test
+    void receitaCamposExigidosPeloTipo() throws Exception {
+        OrcamentoItens item = new OrcamentoItens(produto(101, 0));
+        TelaReceita tela = naEdt(() -> new TelaReceita(null, item));
+        abrir(tela);
+
+        // type 1 (blue): the number and the buyer are required
+        edt(() -> {
+            this.<JComboBox<?>>campo(tela, "jCboTipoReceita").setSelectedIndex(1);
+            this.<JTextComponent>campo(tela, "jTxtComprador").setText("");
+        });
+        String msg = String.join("\n", acionar(() -> botao(tela, "Salvar-F2").doClick()));
+        assertTrue(msg.contains("Informe o número da receita!"), msg);
+        assertTrue(msg.contains("Comprador não informado!"), msg);
+        assertTrue(msg.contains("Informe o médico da receita!"), msg);
+        assertFalse(msg.contains("Paciente"), msg);
+
+        // type 4 (antimicrobial): the patient and age instead of the buyer
+        edt(() -> {
+            this.<JComboBox<?>>campo(tela, "jCboTipoReceita").setSelectedIndex(4);
+            this.<JTextComponent>campo(tela, "jTxtPaciente").setText("");
+        });
+        msg = String.join("\n", acionar(() -> botao(tela, "Salvar-F2").doClick()));
+        assertTrue(msg.contains("Informe o nome do Paciente!"), msg);
+        assertTrue(msg.contains("Informe a idade do paciente!"), msg);
+        assertFalse(msg.contains("Comprador"), msg);
+        assertFalse(msg.contains("número da receita"), msg);
+        assertNull(item.getProduto().getReceita());
+    }
+
+    @Test
+    void receitaDe60DiasSoParaProdutoAgonista() throws Exception {
+        String data = RegistryOrcamento.formatoDataSimples.format(diasAdiante(-60));
+        assertTrue(mensagemAoSalvar(produto(101, 0), data).contains("mais de 30 dias"));
+        assertFalse(mensagemAoSalvar(produto(101, 1), data).contains("dias"));
+    }
+
+    private String mensagemAoSalvar(OrcamentoProduto produto, String data) throws Exception {
+        TelaReceita tela = naEdt(() -> new TelaReceita(null, new OrcamentoItens(produto)));
+        abrir(tela);
+        edt(() -> this.<JTextComponent>campo(tela, "jTxtDtReceita").setText(data));
+        String msg = String.join("\n", acionar(() -> botao(tela, "Salvar-F2").doClick()));
+        edt(tela::dispose);
+        return msg;
+    }
+
+    // ---- job 7: possible discounts of a product ----
+
+    @Test
+    void possiveisDescontosDoProduto() throws Exception {
+        TablePossivelDesconto model = new TablePossivelDesconto(servico.getProdutoDesconto(1, 101));
+        JTable tabela = naEdt(() -> new JTable(model));
+        // the expired one stays out; the largest discount comes first
+        assertEquals(2, tabela.getRowCount());
+        assertEquals(List.of("PRECO FIXO DE OFERTA", new BigDecimal("200.00"), new BigDecimal("150.00"), new BigDecimal("25.00")), linha(tabela, 0));
+        assertEquals(List.of("DESCONTO DO PRODUTO", new BigDecimal("200.00"), new BigDecimal("180.00"), new BigDecimal("10.00")), linha(tabela, 1));
+        assertEquals(0, new TablePossivelDesconto(servico.getProdutoDesconto(1, 102)).getRowCount());
+    }
+
+    // ---- helpers ----
+
+    private static OrcamentoProduto produto(int cdProd, int flagAgonistas) {
+        OrcamentoProduto produto = new OrcamentoProduto(cdProd);
+        produto.setDsProd("PRODUTO " + cdProd);
+        produto.setControleSngpc(1);
+        produto.setFlagAgonistas(flagAgonistas);
+        return produto;
+    }
+
+    private static List<String> numeros(List<Lote> lotes) {
+        List<String> numeros = new ArrayList<>();
+        for (Lote lote : lotes) {
+            numeros.add(lote.getNumeroLote());
+        }
+        return numeros;
+    }
+
+    private static List<Object> linha(JTable tabela, int row) {
+        List<Object> valores = new ArrayList<>();
+        for (int col = 0; col < tabela.getColumnCount(); col++) {
+            valores.add(tabela.getValueAt(row, col));
+        }
+        return valores;
+    }
+
+    private static java.util.Date diasAdiante(int dias) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, dias);
+        return c.getTime();
+    }
+
+    /**
+     * Runs the action on the EDT, reads and closes each message dialog it opens (JOptionPane or
+     * UtilMessage), and returns their texts once the action is over.
+     */
+    private static List<String> acionar(Runnable acao) {
+        List<String> mensagens = new ArrayList<>();
+        AtomicBoolean fim = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                acao.run();
+            } finally {
+                fim.set(true);
+            }
+        });
+        long limite = System.currentTimeMillis() + 20000;
+        try {
+            while (!fim.get()) {
+                assertTrue(System.currentTimeMillis() < limite, "ação sem fim; mensagens: " + mensagens);
+                AtomicReference<JDialog> aberta = new AtomicReference<>();
+                edt(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w.isShowing() && w instanceof JDialog && (w instanceof UtilMessage || !componentes((JDialog) w, JOptionPane.class).isEmpty())) {
+                            aberta.set((JDialog) w);
+                        }
+                    }
+                });
+                if (aberta.get() != null) {
+                    edt(() -> {
+                        JDialog d = aberta.get();
+                        StringBuilder texto = new StringBuilder();
+                        for (JOptionPane p : componentes(d, JOptionPane.class)) {
+                            texto.append(p.getMessage());
+                        }
+                        for (JTextComponent t : componentes(d, JTextComponent.class)) {
+                            texto.append(t.getText()).append(' ');
+                        }
+                        mensagens.add(texto.toString());
+                        d.dispose();
+                    });
+                }
+                Thread.sleep(30);
+            }
+            edt(() -> { });
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+        return mensagens;
+    }
+
+    /**
+     * Shows the screen without waiting on it (TelaReceita is modal).
+     */
+    private static void abrir(Window tela) throws Exception {
+        SwingUtilities.invokeLater(() -> tela.setVisible(true));
+        esperar(tela::isShowing);
+    }
+
+    private static <T extends Window> T esperarJanela(Class<T> tipo) throws Exception {
+        AtomicReference<T> achada = new AtomicReference<>();
+        esperar(() -> {
+            for (Window w : Window.getWindows()) {
+                if (tipo.isInstance(w) && w.isShowing()) {
+                    achada.set(tipo.cast(w));
+                }
+            }
+            return achada.get() != null;
+        });
+        return achada.get();
+    }
+
+    private static void esperar(BooleanSupplier condicao) throws Exception {
+        long limite = System.currentTimeMillis() + 20000;
+        AtomicBoolean ok = new AtomicBoolean();
+        while (true) {
+            edt(() -> ok.set(condicao.getAsBoolean()));
+            if (ok.get()) {
+                return;
+            }
+            assertTrue(System.currentTimeMillis() < limite, "condição não alcançada");
+            Thread.sleep(30);
+        }
+    }
+
+    /**
+     * Runs the call on the EDT and waits for it at most 10 s: a call that opens a modal dialog
+     * nobody closes fails with the windows then open instead of hanging the run.
+     */
+    private static <T> T naEdt(Callable<T> c) throws Exception {
+        CompletableFuture<T> resultado = new CompletableFuture<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                resultado.complete(c.call());
+            } catch (Throwable ex) {
+                resultado.completeExceptionally(ex);
+            }
+        });
+        try {
+            return resultado.get(10, TimeUnit.SECONDS);
+        } catch (ExecutionException ex) {
+            if (ex.getCause() instanceof Exception) {
+                throw (Exception) ex.getCause();
+            }
+            throw (Error) ex.getCause();
+        } catch (TimeoutException ex) {
+            throw new AssertionError("EDT ocupado; janelas abertas: " + janelasAbertas());
+        }
+    }
+
+    private static void edt(Runnable r) throws Exception {
+        naEdt(() -> {
+            r.run();
+            return null;
+        });
+    }
+
+    private static List<String> janelasAbertas() {
+        List<String> abertas = new ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                abertas.add(w.getClass().getSimpleName());
+            }
+        }
+        return abertas;
+    }
+
+    private void escrever(Object tela, String nome, String texto) throws Exception {
+        edt(() -> this.<JTextComponent>campo(tela, nome).setText(texto));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T campo(Object tela, String nome) {
+        try {
+            Field f = tela.getClass().getDeclaredField(nome);
+            f.setAccessible(true);
+            return (T) f.get(tela);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static AbstractButton botao(Container c, String texto) {
+        for (AbstractButton b : componentes(c, AbstractButton.class)) {
+            if (texto.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new IllegalStateException("botão " + texto);
+    }
+
+    private static <T extends Component> T porNome(Container c, String nome, Class<T> tipo) {
+        for (T comp : componentes(c, tipo)) {
+            if (nome.equals(comp.getName())) {
+                return comp;
+            }
+        }
+        throw new IllegalStateException("componente " + nome);
+    }
+
+    private static <T> List<T> componentes(Container c, Class<T> tipo) {
+        List<T> achados = new ArrayList<>();
+        for (Component comp : c.getComponents()) {
+            if (tipo.isInstance(comp)) {
+                achados.add(tipo.cast(comp));
+            }
+            if (comp instanceof Container) {
+                achados.addAll(componentes((Container) comp, tipo));
+            }
+        }
+        return achados;
+    }
+}
