@@ -30,7 +30,7 @@ WHERE NOT EXISTS (SELECT 1 FROM est_carimbo_config_filial WHERE cd_filial = 1);
 -- Company parameters (ParEmpresa): CD_CHAVE camel-cased gives the field, VALOR is cast to its type.
 INSERT INTO prc_emp_config (cd_emp, cd_chave, valor)
 SELECT 1, v.cd_chave, v.valor
-FROM (VALUES ('TEMPO_SECAO', '30')) AS v (cd_chave, valor)
+FROM (VALUES ('TEMPO_SECAO', '30'), ('PRODUTO_ADD_TAXA_ENTREGA', '9001')) AS v (cd_chave, valor)
 WHERE NOT EXISTS (SELECT 1 FROM prc_emp_config c WHERE c.cd_emp = 1 AND c.cd_chave = v.cd_chave);
 
 -- Branch parameters (ParAplicacao): booleans are "1" (true) or "0".
@@ -59,3 +59,16 @@ WHERE NOT EXISTS (SELECT 1 FROM glb_usu_filial WHERE cd_usu = 1 AND cd_filial = 
 INSERT INTO fp_func (cd_emp, cd_fun, nm_fun, sts_fun, cd_cargo, cd_func_usu, senha, libera_desc)
 SELECT 1, 1, 'ATENDENTE', 0, 1, 1, '1234', 0
 WHERE NOT EXISTS (SELECT 1 FROM fp_func WHERE cd_emp = 1 AND cd_fun = 1);
+
+-- The delivery-fee product (PRODUTO_ADD_TAXA_ENTREGA) that the televendas delivery screen adds to the order.
+INSERT INTO est_prod (cd_emp, cd_prod, ds_prod, sts_prod, apres_qt_vd)
+SELECT 1, 9001, 'TAXA DE ENTREGA', 0, 1
+WHERE NOT EXISTS (SELECT 1 FROM est_prod WHERE cd_emp = 1 AND cd_prod = 9001);
+
+INSERT INTO est_prod_cpl (cd_emp, cd_filial, cd_prod, qt_est, sts_prod, tp_prod, vlr_custo, flag_verba_descon)
+SELECT 1, 1, 9001, 0, 0, 0, 0, 0
+WHERE NOT EXISTS (SELECT 1 FROM est_prod_cpl WHERE cd_emp = 1 AND cd_filial = 1 AND cd_prod = 9001);
+
+INSERT INTO est_prod_preco (cd_emp, cd_filial, cd_prod, vlr_tabela)
+SELECT 1, 1, 9001, 0
+WHERE NOT EXISTS (SELECT 1 FROM est_prod_preco WHERE cd_emp = 1 AND cd_filial = 1 AND cd_prod = 9001);

@@ -4,6 +4,7 @@ import br.zenrotec.core.persistencia.BaseLocal;
 import br.zenrotec.core.persistencia.ConexaoLocal;
 import br.zenrotec.core.util.UtilMessage;
 import br.zenrotec.core.util.Utils;
+import br.zenrotec.orcamento.client.Telas;
 import br.zenrotec.orcamento.client.negocio.MemoryOrcamento;
 import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
 import br.zenrotec.orcamento.client.tablesmodel.TablePossivelDesconto;
@@ -16,24 +17,18 @@ import br.zenrotec.orcamento.entidade.OrcamentoProduto;
 import br.zenrotec.orcamento.entidade.ParAplicacao;
 import br.zenrotec.orcamento.entidade.ParEmpresa;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -49,6 +44,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import static br.zenrotec.orcamento.client.Telas.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -63,6 +59,8 @@ import static org.junit.jupiter.api.Assertions.*;
 @Timeout(value = 60, unit = TimeUnit.SECONDS)
 class ItensOrcamentoTest {
 
+    /** Limit of each wait, in seconds. */
+    private static final int ESPERA = 20;
     private static final String BASE = "orc_teste_itens";
 
     private static final ParAplicacao par = new ParAplicacao();
@@ -115,11 +113,7 @@ class ItensOrcamentoTest {
 
     @AfterEach
     void fecharJanelas() throws Exception {
-        edt(() -> {
-            for (Window janela : Window.getWindows()) {
-                janela.dispose();
-            }
-        });
+        Telas.fecharJanelas();
     }
 
     // ---- job 3: lot of an item ----
@@ -132,17 +126,17 @@ class ItensOrcamentoTest {
         assertEquals(List.of("L1", "L2"), numeros(lotes));
 
         TelaCadLote tela = naEdt(() -> new TelaCadLote(null, lotes, produto, 4));
-        abrir(tela);
+        abrir(ESPERA, tela);
         JComboBox<?> combo = campo(tela, "jComboBoxLote");
 
         // L1 comes picked, its validity suggested; quantity 2
         escrever(tela, "jTxtQuantidade", "2");
-        assertEquals(List.of(), acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick()));
+        assertEquals(List.of(), acionar(() -> Telas.<AbstractButton>campo(tela, "jButton3").doClick()));
 
         // F8: a new lot L9 registered for the product comes into the list
         String validadeL9 = Utils.formatoDataSimples.format(diasAdiante(200));
         CompletableFuture<List<String>> f8 = CompletableFuture.supplyAsync(() -> acionar(() -> tela.getRootPane().getActionMap().get("telaCadastro").actionPerformed(null)));
-        FrmCadastroLote frm = esperarJanela(FrmCadastroLote.class);
+        FrmCadastroLote frm = esperarJanela(ESPERA, FrmCadastroLote.class);
         edt(() -> {
             porNome(frm, "jTxtNrLote", JTextComponent.class).setText("L9");
             porNome(frm, "jTxtCodAgregador", JTextComponent.class).setText("A9");
@@ -153,14 +147,14 @@ class ItensOrcamentoTest {
         });
         assertEquals(List.of(), f8.get(20, TimeUnit.SECONDS));
         assertEquals(7, servico.getLote("L9", 101).getQuantidade());
-        esperar(() -> combo.getItemCount() == 3);
+        esperar(ESPERA, () -> combo.getItemCount() == 3);
 
         // L9 picked, its validity typed, quantity 2: the two lots make up the item's 4
         edt(() -> combo.setSelectedItem("L9"));
         escrever(tela, "jTxtValidade", validadeL9);
         escrever(tela, "jTxtQuantidade", "2");
-        assertEquals(List.of(), acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick()));
-        assertEquals(2, this.<JTable>campo(tela, "jTblLotes").getRowCount());
+        assertEquals(List.of(), acionar(() -> Telas.<AbstractButton>campo(tela, "jButton3").doClick()));
+        assertEquals(2, Telas.<JTable>campo(tela, "jTblLotes").getRowCount());
 
         assertEquals(List.of(), acionar(() -> tela.getRootPane().getActionMap().get("gravar").actionPerformed(null)));
         assertFalse(tela.isDisplayable());
@@ -173,21 +167,21 @@ class ItensOrcamentoTest {
         OrcamentoProduto produto = produto(101, 0);
         List<Lote> lotes = servico.getControleLote(1, 101);
         TelaCadLote tela = naEdt(() -> new TelaCadLote(null, lotes, produto, 4));
-        abrir(tela);
+        abrir(ESPERA, tela);
 
         // 4 of L2, which holds 3: refused, nothing linked
-        edt(() -> this.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L2"));
+        edt(() -> Telas.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L2"));
         escrever(tela, "jTxtValidade", Utils.formatoDataSimples.format(lotes.get(1).getValidadeLote()));
         escrever(tela, "jTxtQuantidade", "4");
-        List<String> msgs = acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick());
+        List<String> msgs = acionar(() -> Telas.<AbstractButton>campo(tela, "jButton3").doClick());
         assertTrue(msgs.get(0).contains("superior a quantidade disponível"), msgs.toString());
         assertTrue(produto.getLotes().isEmpty());
 
         // 5 of L1 is in its stock but over the item's 4: the screen does not close on it
-        edt(() -> this.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L1"));
+        edt(() -> Telas.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L1"));
         escrever(tela, "jTxtValidade", Utils.formatoDataSimples.format(lotes.get(0).getValidadeLote()));
         escrever(tela, "jTxtQuantidade", "5");
-        assertEquals(List.of(), acionar(() -> this.<AbstractButton>campo(tela, "jButton3").doClick()));
+        assertEquals(List.of(), acionar(() -> Telas.<AbstractButton>campo(tela, "jButton3").doClick()));
         msgs = acionar(() -> tela.getRootPane().getActionMap().get("gravar").actionPerformed(null));
         assertTrue(msgs.get(0).contains("Quantidade informada diferente"), msgs.toString());
         assertTrue(tela.isDisplayable());
@@ -199,12 +193,12 @@ class ItensOrcamentoTest {
     void receitaComMedicoDaPesquisaFicaNoItem() throws Exception {
         OrcamentoItens item = new OrcamentoItens(produto(101, 0));
         TelaReceita tela = naEdt(() -> new TelaReceita(null, item));
-        abrir(tela);
+        abrir(ESPERA, tela);
         // the buyer comes from the quotation's customer
-        assertEquals("ANA PEREIRA", this.<JTextComponent>campo(tela, "jTxtComprador").getText());
+        assertEquals("ANA PEREIRA", Telas.<JTextComponent>campo(tela, "jTxtComprador").getText());
 
-        CompletableFuture<List<String>> busca = CompletableFuture.supplyAsync(() -> acionar(() -> this.<AbstractButton>campo(tela, "jBtnConsultaMedico").doClick()));
-        TelaConsulta consulta = esperarJanela(TelaConsulta.class);
+        CompletableFuture<List<String>> busca = CompletableFuture.supplyAsync(() -> acionar(() -> Telas.<AbstractButton>campo(tela, "jBtnConsultaMedico").doClick()));
+        TelaConsulta consulta = esperarJanela(ESPERA, TelaConsulta.class);
         edt(() -> {
             porNome(consulta, "jTxtValor", JTextComponent.class).setText("jo");
             porNome(consulta, "jBtnPesquisar", AbstractButton.class).doClick();
@@ -214,8 +208,8 @@ class ItensOrcamentoTest {
         assertEquals("JOAO DA SILVA", resultado.getValueAt(0, 1));
         edt(() -> porNome(consulta, "jBtnSelecionar", AbstractButton.class).doClick());
         assertEquals(List.of(), busca.get(20, TimeUnit.SECONDS));
-        assertEquals("JOAO DA SILVA", this.<JTextComponent>campo(tela, "jTxtMedico").getText());
-        assertEquals("12345", this.<JTextComponent>campo(tela, "jTxtRegistro").getText());
+        assertEquals("JOAO DA SILVA", Telas.<JTextComponent>campo(tela, "jTxtMedico").getText());
+        assertEquals("12345", Telas.<JTextComponent>campo(tela, "jTxtRegistro").getText());
 
         assertEquals(List.of(), acionar(() -> botao(tela, "Salvar-F2").doClick()));
         assertFalse(tela.isDisplayable());
@@ -230,12 +224,12 @@ class ItensOrcamentoTest {
     void receitaCamposExigidosPeloTipo() throws Exception {
         OrcamentoItens item = new OrcamentoItens(produto(101, 0));
         TelaReceita tela = naEdt(() -> new TelaReceita(null, item));
-        abrir(tela);
+        abrir(ESPERA, tela);
 
         // type 1 (blue): the number and the buyer are required
         edt(() -> {
-            this.<JComboBox<?>>campo(tela, "jCboTipoReceita").setSelectedIndex(1);
-            this.<JTextComponent>campo(tela, "jTxtComprador").setText("");
+            Telas.<JComboBox<?>>campo(tela, "jCboTipoReceita").setSelectedIndex(1);
+            Telas.<JTextComponent>campo(tela, "jTxtComprador").setText("");
         });
         String msg = String.join("\n", acionar(() -> botao(tela, "Salvar-F2").doClick()));
         assertTrue(msg.contains("Informe o número da receita!"), msg);
@@ -245,8 +239,8 @@ class ItensOrcamentoTest {
 
         // type 4 (antimicrobial): the patient and age instead of the buyer
         edt(() -> {
-            this.<JComboBox<?>>campo(tela, "jCboTipoReceita").setSelectedIndex(4);
-            this.<JTextComponent>campo(tela, "jTxtPaciente").setText("");
+            Telas.<JComboBox<?>>campo(tela, "jCboTipoReceita").setSelectedIndex(4);
+            Telas.<JTextComponent>campo(tela, "jTxtPaciente").setText("");
         });
         msg = String.join("\n", acionar(() -> botao(tela, "Salvar-F2").doClick()));
         assertTrue(msg.contains("Informe o nome do Paciente!"), msg);
@@ -265,8 +259,8 @@ class ItensOrcamentoTest {
 
     private String mensagemAoSalvar(OrcamentoProduto produto, String data) throws Exception {
         TelaReceita tela = naEdt(() -> new TelaReceita(null, new OrcamentoItens(produto)));
-        abrir(tela);
-        edt(() -> this.<JTextComponent>campo(tela, "jTxtDtReceita").setText(data));
+        abrir(ESPERA, tela);
+        edt(() -> Telas.<JTextComponent>campo(tela, "jTxtDtReceita").setText(data));
         String msg = String.join("\n", acionar(() -> botao(tela, "Salvar-F2").doClick()));
         edt(tela::dispose);
         return msg;
@@ -366,97 +360,6 @@ class ItensOrcamentoTest {
         return mensagens;
     }
 
-    /**
-     * Shows the screen without waiting on it (TelaReceita is modal).
-     */
-    private static void abrir(Window tela) throws Exception {
-        SwingUtilities.invokeLater(() -> tela.setVisible(true));
-        esperar(tela::isShowing);
-    }
-
-    private static <T extends Window> T esperarJanela(Class<T> tipo) throws Exception {
-        AtomicReference<T> achada = new AtomicReference<>();
-        esperar(() -> {
-            for (Window w : Window.getWindows()) {
-                if (tipo.isInstance(w) && w.isShowing()) {
-                    achada.set(tipo.cast(w));
-                }
-            }
-            return achada.get() != null;
-        });
-        return achada.get();
-    }
-
-    private static void esperar(BooleanSupplier condicao) throws Exception {
-        long limite = System.currentTimeMillis() + 20000;
-        AtomicBoolean ok = new AtomicBoolean();
-        while (true) {
-            edt(() -> ok.set(condicao.getAsBoolean()));
-            if (ok.get()) {
-                return;
-            }
-            assertTrue(System.currentTimeMillis() < limite, "condição não alcançada");
-            Thread.sleep(30);
-        }
-    }
-
-    /**
-     * Runs the call on the EDT and waits for it at most 10 s: a call that opens a modal dialog
-     * nobody closes fails with the windows then open instead of hanging the run.
-     */
-    private static <T> T naEdt(Callable<T> c) throws Exception {
-        CompletableFuture<T> resultado = new CompletableFuture<>();
-        SwingUtilities.invokeLater(() -> {
-            try {
-                resultado.complete(c.call());
-            } catch (Throwable ex) {
-                resultado.completeExceptionally(ex);
-            }
-        });
-        try {
-            return resultado.get(10, TimeUnit.SECONDS);
-        } catch (ExecutionException ex) {
-            if (ex.getCause() instanceof Exception) {
-                throw (Exception) ex.getCause();
-            }
-            throw (Error) ex.getCause();
-        } catch (TimeoutException ex) {
-            throw new AssertionError("EDT ocupado; janelas abertas: " + janelasAbertas());
-        }
-    }
-
-    private static void edt(Runnable r) throws Exception {
-        naEdt(() -> {
-            r.run();
-            return null;
-        });
-    }
-
-    private static List<String> janelasAbertas() {
-        List<String> abertas = new ArrayList<>();
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing()) {
-                abertas.add(w.getClass().getSimpleName());
-            }
-        }
-        return abertas;
-    }
-
-    private void escrever(Object tela, String nome, String texto) throws Exception {
-        edt(() -> this.<JTextComponent>campo(tela, nome).setText(texto));
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T campo(Object tela, String nome) {
-        try {
-            Field f = tela.getClass().getDeclaredField(nome);
-            f.setAccessible(true);
-            return (T) f.get(tela);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
     private static AbstractButton botao(Container c, String texto) {
         for (AbstractButton b : componentes(c, AbstractButton.class)) {
             if (texto.equals(b.getText())) {
@@ -464,27 +367,5 @@ class ItensOrcamentoTest {
             }
         }
         throw new IllegalStateException("botão " + texto);
-    }
-
-    private static <T extends Component> T porNome(Container c, String nome, Class<T> tipo) {
-        for (T comp : componentes(c, tipo)) {
-            if (nome.equals(comp.getName())) {
-                return comp;
-            }
-        }
-        throw new IllegalStateException("componente " + nome);
-    }
-
-    private static <T> List<T> componentes(Container c, Class<T> tipo) {
-        List<T> achados = new ArrayList<>();
-        for (Component comp : c.getComponents()) {
-            if (tipo.isInstance(comp)) {
-                achados.add(tipo.cast(comp));
-            }
-            if (comp instanceof Container) {
-                achados.addAll(componentes((Container) comp, tipo));
-            }
-        }
-        return achados;
     }
 }

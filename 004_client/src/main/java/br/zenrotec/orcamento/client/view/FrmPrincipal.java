@@ -132,6 +132,8 @@ public class FrmPrincipal extends javax.swing.JFrame {
                 JOptionPane.showMessageDialog(this, "Cliente não encontrado.");
                 return;
             }
+            // the whole record, with the phones in the DDD/number fields that the televendas order reads
+            cliente = RegistryOrcamento.getServico().getClienteById(RegistryOrcamento.getEmpresaAtual().getCdEmp(), cliente.getCdCli());
             orcamento.setCliente(cliente);
             jLblCliente.setText(cliente.getCdCli() + " - " + cliente.getRzCli());
         } catch (AplicacaoException ex) {

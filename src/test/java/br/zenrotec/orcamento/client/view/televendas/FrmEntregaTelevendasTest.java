@@ -6,6 +6,7 @@ import br.zenrotec.core.util.Utils;
 import br.zenrotec.core.util.panel.WaitPanel;
 import br.zenrotec.orcamento.client.apresentacao.GerenteOrcamento;
 import br.zenrotec.orcamento.client.apresentacao.RegistryOrcamento;
+import br.zenrotec.orcamento.client.Telas;
 import br.zenrotec.orcamento.client.negocio.MemoryOrcamento;
 import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
 import br.zenrotec.orcamento.entidade.Cliente;
@@ -20,17 +21,13 @@ import br.zenrotec.vendaintegracao.ws.OrcamentoItem;
 import br.zenrotec.vendaintegracao.ws.TipoPagamentoMoeda;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
@@ -47,6 +44,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import static br.zenrotec.orcamento.client.Telas.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
@@ -57,6 +55,8 @@ import static org.junit.jupiter.api.Assertions.*;
  */
 class FrmEntregaTelevendasTest {
 
+    /** Limit of each wait, in seconds. */
+    private static final int ESPERA = 15;
     private static final String BASE = "orc_teste_televendas";
     private static final int PRODUTO_TAXA = 9001;
 
@@ -64,8 +64,8 @@ class FrmEntregaTelevendasTest {
     private FrmEntregaTelevendas tela;
 
     /**
-     * The central on a free port; the local database with the fee product (company parameter
-     * PRODUTO_ADD_TAXA_ENTREGA) and the branch's SRV URL pointed at the central; the registry filled
+     * The central on a free port; the local database (db/dados.sql holds the fee product, company
+     * parameter PRODUTO_ADD_TAXA_ENTREGA) with the branch's SRV URL pointed at the central; the registry filled
      * through the offline service as the start fills it; the online server stand-in installed.
      */
     @BeforeAll
@@ -77,10 +77,6 @@ class FrmEntregaTelevendasTest {
         central = CentralTelevendas.iniciar(porta);
         try (Connection c = BaseLocal.criar(BASE); Statement st = c.createStatement()) {
             st.execute("UPDATE prc_filial_srv_tele SET srv = '" + CentralTelevendas.getUrl(porta) + "' WHERE cd_filial = 1 AND cd_srv = 0");
-            st.execute("INSERT INTO prc_emp_config (cd_emp, cd_chave, valor) VALUES (1, 'PRODUTO_ADD_TAXA_ENTREGA', '" + PRODUTO_TAXA + "')");
-            st.execute("INSERT INTO est_prod (cd_emp, cd_prod, ds_prod, sts_prod, apres_qt_vd) VALUES (1, " + PRODUTO_TAXA + ", 'TAXA DE ENTREGA', 0, 1)");
-            st.execute("INSERT INTO est_prod_cpl (cd_emp, cd_filial, cd_prod, qt_est, sts_prod, tp_prod, vlr_custo, flag_verba_descon) VALUES (1, 1, " + PRODUTO_TAXA + ", 0, 0, 0, 0, 0)");
-            st.execute("INSERT INTO est_prod_preco (cd_emp, cd_filial, cd_prod, vlr_tabela) VALUES (1, 1, " + PRODUTO_TAXA + ", 0)");
         }
         ServicoAdapter servico = new ServicoAdapter();
         RegistryOrcamento.setServico(servico);
@@ -119,16 +115,12 @@ class FrmEntregaTelevendasTest {
 
         tela = naEdt(() -> new FrmEntregaTelevendas(null));
         SwingUtilities.invokeLater(() -> tela.setVisible(true));
-        esperar(() -> this.<JComboBox<?>>campo("jCbxCentralAtendimento").getItemCount() > 0 && semEspera());
+        esperar(ESPERA, () -> Telas.<JComboBox<?>>campo(tela, "jCbxCentralAtendimento").getItemCount() > 0 && semEspera());
     }
 
     @AfterEach
     void fechar() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window janela : Window.getWindows()) {
-                janela.dispose();
-            }
-        });
+        fecharJanelas();
         MemoryOrcamento.getPrincipal().getItens().clear();
         MemoryOrcamento.getPrincipal().setCliente(null);
     }
@@ -136,25 +128,25 @@ class FrmEntregaTelevendasTest {
     @Test
     void pedidoPagoEmCartaoEDuplicataChegaACentralComItensEPagamentos() throws Exception {
         pesquisarCep("01.001-000");
-        assertEquals("PRACA DA SE, SE, SAO PAULO-SP 101", this.<JTextComponent>campo("jtfEntregaEndereco").getText());
+        assertEquals("PRACA DA SE, SE, SAO PAULO-SP 101", Telas.<JTextComponent>campo(tela, "jtfEntregaEndereco").getText());
         // items 2 x 10.00 + 15.50, and the NORMAL delivery fee of branch 2
         assertEquals("41,40", texto("jTxtValorReceber"));
 
         pagar("CARTAO", "20,00");
-        FrmCartao cartao = esperarJanela(FrmCartao.class);
-        SwingUtilities.invokeAndWait(() -> ((JTextComponent) componente(cartao, "jTxtNumero")).setText("4111111111111111"));
-        clicar(componente(cartao, "jBtnOk"));
-        esperar(() -> tabelaPagamento().getRowCount() == 1 && semEspera());
+        FrmCartao cartao = esperarJanela(ESPERA, FrmCartao.class);
+        edt(() -> porNome(cartao, "jTxtNumero", JTextComponent.class).setText("4111111111111111"));
+        clicar(porNome(cartao, "jBtnOk", AbstractButton.class));
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 1 && semEspera());
         assertEquals("21,40", texto("jTxtValorReceberSaldo"));
 
         pagar("DUPLICATA", texto("jTValorPgto"));
-        FrmDuplicata duplicata = esperarJanela(FrmDuplicata.class);
-        clicar(componente(duplicata, "jBtnOk"));
-        esperar(() -> tabelaPagamento().getRowCount() == 2);
+        FrmDuplicata duplicata = esperarJanela(ESPERA, FrmDuplicata.class);
+        clicar(porNome(duplicata, "jBtnOk", AbstractButton.class));
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 2);
         assertEquals("0,00", texto("jTxtValorReceberSaldo"));
 
-        clicar(this.<AbstractButton>campo("okButton"));
-        responderConfirmacao();
+        clicar(campo(tela, "okButton"));
+        responderMensagem(ESPERA, JOptionPane.YES_OPTION);
         String mensagem = mensagemMostrada();
 
         assertEquals(1, central.getPedidos().size());
@@ -178,7 +170,7 @@ class FrmEntregaTelevendasTest {
             itens += i.getVlrTotIt();
         }
         assertEquals(itens, pagamentos.get(0).getVlrPag() + pagamentos.get(1).getVlrPag(), 0.001f);
-        esperar(() -> !tela.isDisplayable());
+        esperar(ESPERA, () -> !tela.isDisplayable());
         assertEquals(FrmEntregaTelevendas.RET_OK, tela.getReturnStatus());
         // the fee line leaves the quotation with the screen
         assertEquals(2, MemoryOrcamento.getPrincipal().getItens().size());
@@ -189,15 +181,15 @@ class FrmEntregaTelevendasTest {
         pesquisarCep("01.001-000");
 
         pagar("CARTAO NA ENTREGA", "50,00");
-        esperar(() -> tabelaPagamento().getRowCount() == 1);
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 1);
         assertEquals(41.40f, naEdt(() -> tabelaPagamento().getValueAt(0, 1)));
         assertEquals("0,00", texto("jTxtValorReceberSaldo"));
 
         SwingUtilities.invokeAndWait(() -> tabelaPagamento().setRowSelectionInterval(0, 0));
-        clicar(this.<AbstractButton>campo("jButton2"));
-        esperar(() -> tabelaPagamento().getRowCount() == 0);
+        clicar(campo(tela, "jButton2"));
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 0);
         pagar("DINHEIRO", "50,00");
-        esperar(() -> tabelaPagamento().getRowCount() == 1);
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 1);
         assertEquals(50.00f, naEdt(() -> tabelaPagamento().getValueAt(0, 1)));
         assertEquals(8.60f, (Float) naEdt(() -> tabelaPagamento().getValueAt(0, 2)), 0.001f);
         assertEquals("0,00", texto("jTxtValorReceberSaldo"));
@@ -208,29 +200,29 @@ class FrmEntregaTelevendasTest {
         pesquisarCep("01.001-000");
         // branch 2, São Paulo, NORMAL: 120 minutes, fee 5.90
         assertEntregaEm(120);
-        JComboBox<?> tipos = campo("jCbxTipoEntrega");
+        JComboBox<?> tipos = campo(tela, "jCbxTipoEntrega");
         SwingUtilities.invokeLater(() -> tipos.setSelectedIndex(1));
-        esperar(() -> "48,00".equals(texto("jTxtValorReceber")) && semEspera());
+        esperar(ESPERA, () -> "48,00".equals(texto("jTxtValorReceber")) && semEspera());
         // EXPRESSA: 45 minutes, fee 12.50
         assertEntregaEm(45);
 
         pesquisarCep("13.010-001");
         // Campinas is served by branch 3 alone: NORMAL, 240 minutes, fee 7.00
-        assertEquals(3, ((br.zenrotec.vendaintegracao.ws.FilialTelevendas) this.<JComboBox<?>>campo("jCbxFiliaisEntrega").getSelectedItem()).getCdFilial());
+        assertEquals(3, ((br.zenrotec.vendaintegracao.ws.FilialTelevendas) Telas.<JComboBox<?>>campo(tela, "jCbxFiliaisEntrega").getSelectedItem()).getCdFilial());
         assertEntregaEm(240);
         assertEquals("42,50", texto("jTxtValorReceber"));
     }
 
     @Test
     void cepDesconhecidoMostraAMensagemDaCentral() throws Exception {
-        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>campo("jtfEntregaCep").setText("99.999-999"));
+        escrever(tela, "jtfEntregaCep", "99.999-999");
         teclarEnter("jtfEntregaCep");
 
         String mensagem = mensagemMostrada();
         assertTrue(mensagem.contains("99999999"), mensagem);
-        esperar(this::semEspera);
+        esperar(ESPERA, this::semEspera);
         assertEquals("", texto("jtfEntregaEndereco"));
-        assertEquals(0, naEdt(() -> this.<JComboBox<?>>campo("jCbxFiliaisEntrega").getItemCount()));
+        assertEquals(0, naEdt(() -> Telas.<JComboBox<?>>campo(tela, "jCbxFiliaisEntrega").getItemCount()));
     }
 
     private void assertEntregaEm(int minutos) throws Exception {
@@ -240,53 +232,46 @@ class FrmEntregaTelevendasTest {
     }
 
     private void pesquisarCep(String cep) throws Exception {
-        SwingUtilities.invokeAndWait(() -> this.<JTextComponent>campo("jtfEntregaCep").setText(cep));
+        escrever(tela, "jtfEntregaCep", cep);
         teclarEnter("jtfEntregaCep");
-        esperar(() -> this.<JComboBox<?>>campo("jCbxMoeda").getItemCount() > 0 && !texto("jFtDataEntrega").isBlank()
+        esperar(ESPERA, () -> Telas.<JComboBox<?>>campo(tela, "jCbxMoeda").getItemCount() > 0 && !texto("jFtDataEntrega").isBlank()
                 && texto("jtfEntregaCep").equals(cep) && semEspera());
     }
 
+    /**
+     * Picks the currency, types the value and clicks add in one EDT task: the amount field takes
+     * the balance when it gains focus, and a late focus gain would overwrite the typed value.
+     */
     private void pagar(String dsTipoPag, String valor) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            JComboBox<?> moedas = campo("jCbxMoeda");
+        SwingUtilities.invokeLater(() -> {
+            JComboBox<?> moedas = campo(tela, "jCbxMoeda");
             for (int i = 0; i < moedas.getItemCount(); i++) {
                 if (((TipoPagamentoMoeda) moedas.getItemAt(i)).getDsTipoPag().equals(dsTipoPag)) {
                     moedas.setSelectedIndex(i);
                 }
             }
-            this.<JTextComponent>campo("jTValorPgto").setText(valor);
+            Telas.<JTextComponent>campo(tela, "jTValorPgto").setText(valor);
+            Telas.<AbstractButton>campo(tela, "jButton1").doClick();
         });
-        clicar(this.<AbstractButton>campo("jButton1"));
-        esperar(this::semEspera);
+        esperar(ESPERA, this::semEspera);
     }
 
     private JTable tabelaPagamento() {
-        return campo("tablePagamento");
+        return campo(tela, "tablePagamento");
     }
 
     private void teclarEnter(String nome) {
-        Component c = campo(nome);
+        Component c = campo(tela, nome);
         SwingUtilities.invokeLater(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
     }
 
     private String texto(String nome) {
         if (SwingUtilities.isEventDispatchThread()) {
-            return this.<JTextComponent>campo(nome).getText();
+            return Telas.<JTextComponent>campo(tela, nome).getText();
         }
         try {
-            return naEdt(() -> this.<JTextComponent>campo(nome).getText());
+            return naEdt(() -> Telas.<JTextComponent>campo(tela, nome).getText());
         } catch (Exception ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T campo(String nome) {
-        try {
-            java.lang.reflect.Field campo = FrmEntregaTelevendas.class.getDeclaredField(nome);
-            campo.setAccessible(true);
-            return (T) campo.get(tela);
-        } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
     }
@@ -308,10 +293,6 @@ class FrmEntregaTelevendasTest {
         return item;
     }
 
-    private static void clicar(Component botao) {
-        SwingUtilities.invokeLater(() -> ((AbstractButton) botao).doClick());
-    }
-
     private boolean semEspera() {
         for (Window w : Window.getWindows()) {
             if (w instanceof WaitPanel && w.isShowing()) {
@@ -321,111 +302,14 @@ class FrmEntregaTelevendasTest {
         return true;
     }
 
-    private static void responderConfirmacao() throws Exception {
-        AtomicReference<JOptionPane> painel = new AtomicReference<>();
-        esperar(() -> {
-            List<JOptionPane> abertos = new ArrayList<>();
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing()) {
-                    juntar(w, JOptionPane.class, abertos);
-                }
-            }
-            painel.set(abertos.isEmpty() ? null : abertos.get(0));
-            return painel.get() != null;
-        });
-        SwingUtilities.invokeAndWait(() -> painel.get().setValue(JOptionPane.YES_OPTION));
-    }
-
     /**
      * Waits for the screen's message dialog, returns its text and closes it.
      */
     private static String mensagemMostrada() throws Exception {
-        UtilMessage mensagem = esperarJanela(UtilMessage.class);
-        List<JTextPane> textos = new ArrayList<>();
-        String texto = naEdt(() -> {
-            juntar(mensagem, JTextPane.class, textos);
-            return textos.get(0).getText();
-        });
+        UtilMessage mensagem = esperarJanela(ESPERA, UtilMessage.class);
+        String texto = naEdt(() -> componentes(mensagem, JTextPane.class).get(0).getText());
         SwingUtilities.invokeLater(mensagem::dispose);
-        esperar(() -> !mensagem.isShowing());
+        esperar(ESPERA, () -> !mensagem.isShowing());
         return texto;
-    }
-
-    private static <T extends Window> T esperarJanela(Class<T> tipo) throws Exception {
-        AtomicReference<T> janela = new AtomicReference<>();
-        esperar(() -> {
-            for (Window w : Window.getWindows()) {
-                if (tipo.isInstance(w) && w.isShowing()) {
-                    janela.set(tipo.cast(w));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return janela.get();
-    }
-
-    private static Component componente(Container raiz, String nome) {
-        List<Component> todos = new ArrayList<>();
-        juntar(raiz, Component.class, todos);
-        for (Component c : todos) {
-            if (nome.equals(c.getName())) {
-                return c;
-            }
-        }
-        throw new IllegalStateException("componente " + nome + " não encontrado");
-    }
-
-    private static <T> void juntar(Container raiz, Class<T> tipo, List<T> achados) {
-        for (Component c : raiz.getComponents()) {
-            if (tipo.isInstance(c)) {
-                achados.add(tipo.cast(c));
-            }
-            if (c instanceof Container) {
-                juntar((Container) c, tipo, achados);
-            }
-        }
-    }
-
-    private static <T> T naEdt(Callable<T> leitura) throws Exception {
-        AtomicReference<T> valor = new AtomicReference<>();
-        AtomicReference<Exception> erro = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                valor.set(leitura.call());
-            } catch (Exception ex) {
-                erro.set(ex);
-            }
-        });
-        if (erro.get() != null) {
-            throw erro.get();
-        }
-        return valor.get();
-    }
-
-    /**
-     * Polls the condition on the event thread for up to 15 s; on time-out the failure names any
-     * message the screen is showing.
-     */
-    private static void esperar(Callable<Boolean> condicao) throws Exception {
-        long limite = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < limite) {
-            if (naEdt(condicao)) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        List<String> mensagens = naEdt(() -> {
-            List<String> textos = new ArrayList<>();
-            for (Window w : Window.getWindows()) {
-                if (w instanceof UtilMessage && w.isShowing()) {
-                    List<JTextPane> panes = new ArrayList<>();
-                    juntar(w, JTextPane.class, panes);
-                    textos.add(panes.get(0).getText());
-                }
-            }
-            return textos;
-        });
-        fail("condição não alcançada; mensagens na tela: " + mensagens);
     }
 }
