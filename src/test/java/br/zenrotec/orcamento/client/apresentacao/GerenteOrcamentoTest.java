@@ -7,10 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import br.zenrotec.core.exececao.AplicacaoException;
 import br.zenrotec.core.persistencia.BaseLocal;
+import br.zenrotec.orcamento.client.Telas;
+import br.zenrotec.orcamento.client.autenticacao.AuthManager;
+
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -20,8 +29,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 1, the start without its windows: the config file of user.dir/config is read (and rewritten
- * encrypted), the local database opened and the registry filled through the offline service.
+ * Job 1, the start: the config file of user.dir/config is read (and rewritten encrypted), the local
+ * database opened and the registry filled through the offline service; the sign-in must hold.
  */
 class GerenteOrcamentoTest {
 
@@ -68,6 +77,20 @@ class GerenteOrcamentoTest {
         assertEquals("http://127.0.0.1:8091/VendaIntegracaoSRV", RegistryOrcamento.getEmpresaAtual().getFilial().getUrlTelevendas());
         assertNotNull(RegistryOrcamento.getParAplicacao());
         assertNotNull(RegistryOrcamento.getServico());
+    }
+
+    @Test
+    void fecharOLoginSemEntrarEncerraOInicioSemAJanelaPrincipal() throws Exception {
+        AuthManager.getInstance().saveAuthToken(null);
+        CompletableFuture<Boolean> entrou = new CompletableFuture<>();
+        SwingUtilities.invokeLater(() -> entrou.complete(GerenteOrcamento.entrar()));
+        TelaLoginGlobal login = Telas.esperarJanela(10, TelaLoginGlobal.class);
+        Telas.edt(() -> login.dispatchEvent(new WindowEvent(login, WindowEvent.WINDOW_CLOSING)));
+
+        assertFalse(entrou.get(10, TimeUnit.SECONDS));
+        for (Window janela : Window.getWindows()) {
+            assertFalse(janela.isShowing(), janela.getClass().getSimpleName());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import br.zenrotec.orcamento.client.negocio.MemoryOrcamento;
 import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
 import br.zenrotec.orcamento.client.tablesmodel.TablePossivelDesconto;
 import br.zenrotec.orcamento.client.view.FrmCadastroLote;
+import br.zenrotec.orcamento.client.view.FrmPrincipal;
 import br.zenrotec.orcamento.entidade.Empresa;
 import br.zenrotec.orcamento.entidade.Filial;
 import br.zenrotec.orcamento.entidade.Lote;
@@ -277,6 +278,17 @@ class ItensOrcamentoTest {
         assertEquals(List.of("PRECO FIXO DE OFERTA", new BigDecimal("200.00"), new BigDecimal("150.00"), new BigDecimal("25.00")), linha(tabela, 0));
         assertEquals(List.of("DESCONTO DO PRODUTO", new BigDecimal("200.00"), new BigDecimal("180.00"), new BigDecimal("10.00")), linha(tabela, 1));
         assertEquals(0, new TablePossivelDesconto(servico.getProdutoDesconto(1, 102)).getRowCount());
+    }
+
+    // ---- main window: a product code the branch does not have ----
+
+    @Test
+    void produtoDesconhecidoNaJanelaPrincipal() throws Exception {
+        FrmPrincipal principal = naEdt(FrmPrincipal::new);
+        escrever(principal, "jTxtProduto", "99999");
+
+        assertEquals(List.of("Produto não encontrado."), acionar(() -> Telas.<AbstractButton>campo(principal, "jBtnAdicionar").doClick()));
+        assertTrue(MemoryOrcamento.getPrincipal().getItens().isEmpty());
     }
 
     // ---- helpers ----

@@ -6,6 +6,7 @@ import br.zenrotec.core.util.UtilMessage;
 import br.zenrotec.core.util.file.ArquivoInicializacao;
 import br.zenrotec.core.util.file.Configuracao;
 import br.zenrotec.orcamento.api.OrcamentoSRVService;
+import br.zenrotec.orcamento.client.autenticacao.AuthManager;
 import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
 import br.zenrotec.orcamento.client.util.Versao;
 import br.zenrotec.orcamento.client.view.FrmLogin;
@@ -40,16 +41,30 @@ public class GerenteOrcamento {
         }
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new TelaLoginGlobal(null).setVisible(true);
-                FrmLogin frmLogin = new FrmLogin(null);
-                frmLogin.setVisible(true);
-                if (frmLogin.getFuncionario() == null) {
+                if (!entrar()) {
                     System.exit(0);
                 }
-                RegistryOrcamento.setFuncionario(frmLogin.getFuncionario());
-                new FrmPrincipal().setVisible(true);
             }
         });
+    }
+
+    /**
+     * Signs the user in (TelaLoginGlobal), then the employee (FrmLogin), and opens the main window.
+     * False, with no main window, when either dialog is left without signing in.
+     */
+    static boolean entrar() {
+        new TelaLoginGlobal(null).setVisible(true);
+        if (!AuthManager.getInstance().isAuthenticated()) {
+            return false;
+        }
+        FrmLogin frmLogin = new FrmLogin(null);
+        frmLogin.setVisible(true);
+        if (frmLogin.getFuncionario() == null) {
+            return false;
+        }
+        RegistryOrcamento.setFuncionario(frmLogin.getFuncionario());
+        new FrmPrincipal().setVisible(true);
+        return true;
     }
 
     /**

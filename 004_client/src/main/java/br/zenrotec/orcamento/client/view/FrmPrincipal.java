@@ -23,6 +23,7 @@ import br.zenrotec.orcamento.entidade.ParAplicacao;
 import br.zenrotec.orcamento.entidade.ProdutoConsulta;
 import br.zenrotec.orcamento.entidade.ProdutoDesconto;
 
+import java.awt.Dimension;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -68,7 +69,10 @@ public class FrmPrincipal extends javax.swing.JFrame {
             itens.removeIf(item -> item.getProduto().getCdProd() == codigo);
         } else if (existente == null) {
             try {
-                itens.add(criarItem(consultarProduto(cdProd.trim())));
+                OrcamentoProduto produto = consultarProduto(cdProd.trim());
+                if (produto != null) {
+                    itens.add(criarItem(produto));
+                }
             } catch (AplicacaoException ex) {
                 UtilMessage.owner(this, version).ShowMessage(ex);
             }
@@ -76,6 +80,9 @@ public class FrmPrincipal extends javax.swing.JFrame {
         atualizarItens();
     }
 
+    /**
+     * The branch's product by code; null, after telling the user, when the branch does not have it.
+     */
     private OrcamentoProduto consultarProduto(String cdProd) throws AplicacaoException {
         ProdutoConsulta pc = new ProdutoConsulta();
         pc.setCdEmp(RegistryOrcamento.getEmpresaAtual().getCdEmp());
@@ -87,7 +94,11 @@ public class FrmPrincipal extends javax.swing.JFrame {
         if (orcamento.getCliente() != null) {
             pc.setCdCli(orcamento.getCliente().getCdCli());
         }
-        return RegistryOrcamento.getServico().getOrcamentoProduto(pc);
+        OrcamentoProduto produto = RegistryOrcamento.getServico().getOrcamentoProduto(pc);
+        if (produto == null) {
+            JOptionPane.showMessageDialog(this, "Produto não encontrado.");
+        }
+        return produto;
     }
 
     /**
@@ -148,6 +159,9 @@ public class FrmPrincipal extends javax.swing.JFrame {
         }
         try {
             OrcamentoProduto produto = consultarProduto(cdProd);
+            if (produto == null) {
+                return;
+            }
             OrcamentoItens existente = null;
             for (OrcamentoItens item : orcamento.getItens()) {
                 if (item.getProduto().getCdProd() == produto.getCdProd()) {
@@ -235,6 +249,7 @@ public class FrmPrincipal extends javax.swing.JFrame {
             TablePossivelDesconto model = new TablePossivelDesconto(descontos);
             JTable table = new JTable(model);
             UtilTable.renderWidth(table, model.getColumnsSizes());
+            table.setPreferredScrollableViewportSize(new Dimension(table.getPreferredSize().width, table.getPreferredScrollableViewportSize().height));
             JOptionPane.showMessageDialog(this, new JScrollPane(table), "Possíveis descontos - " + item.getProduto().getDsProd(), JOptionPane.PLAIN_MESSAGE);
         } catch (AplicacaoException ex) {
             UtilMessage.owner(this, version).ShowMessage(ex);
