@@ -2,7 +2,8 @@
 --   psql -h 127.0.0.1 -U postgres -d <db> -f db/dados.sql
 -- One company (1), one branch (1) whose televendas URL (PRC_FILIAL_SRV_TELE.SRV, CD_SRV 0, read as
 -- Filial.getUrlTelevendas) points at the televendas stand-in, their key/value parameters, and one
--- employee who signs in with code 1 and password 1234 (FP_FUNC.SENHA is compared as plain text).
+-- employee who signs in with code 1 and password 1234 (FP_FUNC.SENHA is compared as plain text), and one
+-- customer.
 -- Each insert is skipped when its row is already there, so the file can be loaded twice.
 
 INSERT INTO glb_cid (cd_cid, ds_cid, uf, cep)
@@ -72,3 +73,10 @@ WHERE NOT EXISTS (SELECT 1 FROM est_prod_cpl WHERE cd_emp = 1 AND cd_filial = 1 
 INSERT INTO est_prod_preco (cd_emp, cd_filial, cd_prod, vlr_tabela)
 SELECT 1, 1, 9001, 0
 WHERE NOT EXISTS (SELECT 1 FROM est_prod_preco WHERE cd_emp = 1 AND cd_filial = 1 AND cd_prod = 9001);
+
+-- A customer whose CPF has promotions in the promotions stand-in's file (the loyalty slip).
+INSERT INTO rc_cli (cd_emp, cd_filial, cd_cli, cgc_cpf, rz_cli, nm_fant, pessoa, esp_cli, sts_cli, cd_cid, end_cli, bairro, cep,
+                    numero, ddd_tel, tel)
+SELECT 1, 1, 500, '28641597328', 'CARLOS OLIVEIRA', 'CARLOS', 0, 0, 0, 1, 'AVENIDA PAULISTA', 'BELA VISTA', '01310100',
+       '1000', '11', '3333-4444'
+WHERE NOT EXISTS (SELECT 1 FROM rc_cli WHERE cd_emp = 1 AND cd_cli = 500);

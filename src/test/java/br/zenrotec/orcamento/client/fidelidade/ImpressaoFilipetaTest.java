@@ -1,46 +1,33 @@
 package br.zenrotec.orcamento.client.fidelidade;
 
 import br.com.linx.propz.api.PropzApi;
-import br.com.linx.propz.api.model.UserPromotion;
-import br.com.linx.propz.api.model.UserPromotionDetail;
 import br.zenrotec.orcamento.entidade.LayoutFilipeta;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+/**
+ * Job 6 on the promotions stand-in's file: customer 28641597328 (db/dados.sql) has a percent_off
+ * 15 % and a money_off 25 on 200.00, both sent with final price 0, and a percent_off at 35.91.
+ */
 class ImpressaoFilipetaTest {
 
-    private static UserPromotion promocao(String mecanica, double precoOriginal, double valorDesconto, double percentualDesconto) {
-        UserPromotionDetail detalhe = new UserPromotionDetail();
-        detalhe.setMechanic(mecanica);
-        detalhe.setOriginalPrice(precoOriginal);
-        detalhe.setFinalPrice(0.0);
-        detalhe.setDiscountAmount(valorDesconto);
-        detalhe.setDiscountPercent(percentualDesconto);
-        UserPromotion promocao = new UserPromotion();
-        promocao.setPromotion(detalhe);
-        return promocao;
-    }
+    private static final String CLIENTE_COM_PROMOCOES = "28641597328";
 
     @Test
     void filipetaComPromocoesRecalculaPrecoFinalZero() throws Exception {
-        UserPromotion percentual = promocao("percent_off", 200.0, 0.0, 15.0);
-        UserPromotion valor = promocao("money_off", 200.0, 25.0, 0.0);
-        PropzApi.cadastrarPromocoes("cliente-com-promocoes", List.of(percentual, valor));
-
-        byte[] pdf = ImpressaoFilipeta.getPdfFilipetaPropz(new PropzApi(), "cliente-com-promocoes", 1, "Maria", new LayoutFilipeta(), 10);
+        byte[] pdf = ImpressaoFilipeta.getPdfFilipetaPropz(new PropzApi(), CLIENTE_COM_PROMOCOES, 1, "Carlos", new LayoutFilipeta(), 10);
 
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
-        assertEquals(170.0, percentual.getPromotion().getFinalPrice(), 1e-9);
-        assertEquals(175.0, valor.getPromotion().getFinalPrice(), 1e-9);
         String texto = new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
         DecimalFormat preco = new DecimalFormat("#,##0.00");
-        assertTrue(texto.contains(preco.format(170.0)) && texto.contains(preco.format(175.0)), texto);
+        for (double valor : new double[]{170.0, 175.0, 35.91}) {
+            assertTrue(texto.contains(preco.format(valor)), texto);
+        }
     }
 
     @Test
@@ -51,9 +38,8 @@ class ImpressaoFilipetaTest {
     }
 
     @Test
-    void descontosPersonalizadosSemClienteDevolveNull() throws Exception {
-        PropzApi.cadastrarPromocoes("", List.of(promocao("money_off", 10.0, 1.0, 0.0)));
-
+    void descontosPersonalizadosSoComCliente() throws Exception {
         assertNull(ImpressaoFilipeta.getDescontosPersonalizados(new PropzApi(), "", 1));
+        assertEquals(3, ImpressaoFilipeta.getDescontosPersonalizados(new PropzApi(), CLIENTE_COM_PROMOCOES, 1).size());
     }
 }

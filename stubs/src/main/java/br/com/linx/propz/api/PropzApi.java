@@ -1,34 +1,41 @@
 /*
  * Stand-in for the promotions client library (br.com.linx.propz.api): the client of the
  * marketing service that shows each customer the promotions offered to him. The stand-in reaches
- * no service: it answers from the promotions registered for each customer with
- * cadastrarPromocoes (by the program or a test), the same for every branch and channel. Only the
- * members this project calls.
+ * no service: it answers from promocoes.json beside this class (per customer id, the promotions
+ * as the service sends them), read when the class loads, the same for every branch and channel.
+ * Only the members this project calls.
  */
 package br.com.linx.propz.api;
 
 import br.com.linx.propz.api.model.UserPromotion;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeoutException;
 
 public class PropzApi {
 
-    private static final Map<String, List<UserPromotion>> PROMOCOES = new ConcurrentHashMap<>();
+    private static final Map<String, List<UserPromotion>> PROMOCOES;
 
-    /**
-     * Registers the promotions offered to a customer, replacing those registered before.
-     */
-    public static void cadastrarPromocoes(String customerId, List<UserPromotion> promocoes) {
-        PROMOCOES.put(customerId, new ArrayList<>(promocoes));
+    static {
+        try (Reader in = new InputStreamReader(PropzApi.class.getResourceAsStream("promocoes.json"), StandardCharsets.UTF_8)) {
+            PROMOCOES = new Gson().fromJson(in, new TypeToken<Map<String, List<UserPromotion>>>() { }.getType());
+        } catch (IOException ex) {
+            throw new ExceptionInInitializerError(ex);
+        }
     }
 
     /**
-     * The customer's promotions (the registered objects themselves), at most quantity of them
-     * when quantity is above zero; an empty list for a customer with none.
+     * The customer's promotions (the objects read from the file themselves), at most quantity of
+     * them when quantity is above zero; an empty list for a customer with none.
      */
     public List<UserPromotion> promotionShowcase(String customerId, int filial, String canal, int quantity)
             throws TimeoutException {
