@@ -526,9 +526,14 @@ CREATE TABLE IF NOT EXISTS est_prod_desconto_temp (
     cd_ctr_vd integer,
     cd_it integer,
     cd_prod integer,
+    cd_tbl_desc integer,
+    ds_tbl_desc varchar,
     qt_it numeric,
+    vlr_desconto numeric DEFAULT 0,
+    vlr_desc_item numeric,
     vlr_item numeric,
-    vlr_item_liq numeric
+    vlr_item_liq numeric,
+    agregacao integer
 );
 
 CREATE TABLE IF NOT EXISTS est_prod_est_arv_mercadologica (

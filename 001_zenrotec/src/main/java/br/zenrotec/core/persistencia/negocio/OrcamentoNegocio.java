@@ -4186,15 +4186,15 @@ public class OrcamentoNegocio {
     }
 
     /**
-     * Calls removerEstProdDescTemp on the DAO and commits, with the same commit-without-rollback
-     * shape as the methods above.
+     * Reads the product's temporary discount rows through the DAO: true when there is any. Commits,
+     * with the same commit-without-rollback shape as the methods above.
      */
     public boolean buscarEstProdDescTemp(Connection conexao, int cdControle, int cdFilial, int cdProd)
             throws AplicacaoException {
         try {
             try {
                 CadastraProduto cadProd = new CadastraProduto(conexao);
-                boolean var = cadProd.removerEstProdDescTemp(cdControle, cdFilial, cdProd);
+                boolean var = !cadProd.buscarEstProdDescTemp(cdControle, cdFilial, cdProd).isEmpty();
                 conexao.commit();
                 return var;
             } finally {

@@ -160,6 +160,14 @@ class ServicoAdapterDescontoMedicoValeTest {
 	}
 
 	@Test
+	void descontoTemporarioConsultadoSemApagar() throws Exception {
+		servico.salvarEstProdDescTemp(900, 1, 10, 1, BigDecimal.ONE, new BigDecimal("200"), new BigDecimal("180"));
+		assertTrue(servico.buscarEstProdDescTemp(900, 1, 10));
+		assertEquals(1, contar("SELECT COUNT(*) FROM est_prod_desconto_temp WHERE cd_ctr_orc = 900 AND cd_prod = 10"));
+		assertFalse(servico.buscarEstProdDescTemp(900, 1, 11));
+	}
+
+	@Test
 	void levePagueEAcimaDePorCodigoOuCodigoDeBarras() throws Exception {
 		List<ProdutoDescLevePague> porCodigo = servico.getProdLevePague(1, 10L);
 		List<ProdutoDescLevePague> porBarra = servico.getProdLevePague(1, 7890000000010L);
