@@ -2127,6 +2127,9 @@ public class OrcamentoNegocio {
         try {
             try {
                 final Cliente cliente = new CadastroCliente(conexao).getClienteByCpf(numeroCpf);
+                if (cliente != null) {
+                    cliente.setLogradouros(new ArrayList<>(new CadastraClienteLogradouro(conexao).clienteLogradouroById(cliente.getCdCli())));
+                }
                 return cliente;
             } finally {
                 this.fecharConexao(conexao);
@@ -4797,7 +4800,11 @@ public class OrcamentoNegocio {
 		try {
 			try {
 				conCliente = new ClienteDao(conexao);
-				return conCliente.getClienteById(cdEmp, cdCli);
+				Cliente cliente = conCliente.getClienteById(cdEmp, cdCli);
+				if (cliente != null) {
+					cliente.setLogradouros(new ArrayList<>(new CadastraClienteLogradouro(conexao).clienteLogradouroById(cdCli)));
+				}
+				return cliente;
 			} finally {
 				this.fecharConexao(conexao);
 			}

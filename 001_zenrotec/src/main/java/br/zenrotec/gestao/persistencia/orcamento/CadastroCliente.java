@@ -179,11 +179,19 @@ public class CadastroCliente extends ObjetoDAO {
             int codigoCliente = cliente.getCdCli();
 
 
-            // On Microsoft SQL Server the client code always comes from getProximoRegistro, and
-            // any code already set on the client is ignored. On other databases the code set by
-            // the caller is inserted as it is.
+            // On Microsoft SQL Server the client code always comes from getProximoRegistro; on
+            // other databases it is the next free code of the client's company. Any code already
+            // set on the client is ignored.
             if (this.conexao.getMetaData().getDatabaseProductName().equals("Microsoft SQL Server")) {
                 codigoCliente = getProximoRegistro();
+            } else {
+                sql = new StringBuffer(" SELECT COALESCE(MAX(CD_CLI), 0) + 1 FROM RC_CLI WHERE CD_EMP = ? ");
+                pstmt = this.conexao.prepareStatement(sql.toString());
+                pstmt.setInt(1, cliente.getCdEmp());
+                resultSet = pstmt.executeQuery();
+                resultSet.next();
+                codigoCliente = resultSet.getInt(1);
+                super.fecharCursores(resultSet, pstmt);
             }
             // A null state registration always becomes "ISENTO". An empty one becomes "ISENTO"
             // only when the person type is 0; for other types the empty string is stored.
@@ -231,10 +239,8 @@ public class CadastroCliente extends ObjetoDAO {
             pstmt.setString(12, cliente.getEmail());
             pstmt.setInt(13, logradouro.getCdCid());
             pstmt.setString(14, logradouro.getCep());
-            // String.valueOf writes the text "null" for a null object, so the phone fields may
-            // receive that text instead of SQL NULL.
-            pstmt.setString(15, String.valueOf(cliente.getTelefone1()));
-            pstmt.setString(16, String.valueOf(cliente.getDdd1()));
+            pstmt.setString(15, cliente.getTelefone1());
+            pstmt.setString(16, cliente.getDdd1());
             pstmt.setDate(17, super.toSqlDate(new Date()));
             pstmt.setInt(18, cliente.getTipoPessoa());
             pstmt.setInt(19, cliente.getCdUsu());
@@ -261,8 +267,8 @@ public class CadastroCliente extends ObjetoDAO {
             pstmt.setInt(33, cliente.isFidelizado() ? 1 : 0);
             pstmt.setInt(34, cliente.getEspCli());
             // DD1 and TELEFONE1 take the second DDD and phone of the client.
-            pstmt.setString(35, String.valueOf(cliente.getDdd2()));
-            pstmt.setString(36, String.valueOf(cliente.getTelefone2()));
+            pstmt.setString(35, cliente.getDdd2());
+            pstmt.setString(36, cliente.getTelefone2());
             // The generated code is copied back into the client before the insert runs. The card
             // check and the phone loop below read it through cliente.getCdCli(), so moving this
             // line after them would pass them the old code.
@@ -409,8 +415,8 @@ public class CadastroCliente extends ObjetoDAO {
             pstmt.setString(9, cliente.getEmail());
             pstmt.setInt(10, logradouro.getCdCid());
             pstmt.setString(11, logradouro.getCep());
-            pstmt.setString(12, String.valueOf(cliente.getTelefone1()));
-            pstmt.setString(13, String.valueOf(cliente.getDdd1()));
+            pstmt.setString(12, cliente.getTelefone1());
+            pstmt.setString(13, cliente.getDdd1());
             pstmt.setInt(14, cliente.getCdUsu());
             // The change date comes from getDateDB, while the insert stamps DT_CAD from the
             // application clock with new Date().
@@ -432,8 +438,8 @@ public class CadastroCliente extends ObjetoDAO {
             pstmt.setNull(25, Types.INTEGER);
             pstmt.setInt(26, cliente.isFidelizado() ? 1 : 0);
             pstmt.setInt(27, cliente.getEspCli());
-            pstmt.setString(28, String.valueOf(cliente.getDdd2()));
-            pstmt.setString(29, String.valueOf(cliente.getTelefone2()));
+            pstmt.setString(28, cliente.getDdd2());
+            pstmt.setString(29, cliente.getTelefone2());
             // Company and client code identify the row. If no row matches, the update changes
             // nothing and the method still returns the code.
             pstmt.setInt(30, cliente.getCdEmp());

@@ -101,7 +101,6 @@ class ServicoAdapterClienteTest {
         Cliente novo = new Cliente();
         novo.setCdEmp(1);
         novo.setCdFilial(1);
-        novo.setCdCli(3);
         novo.setCdUsu(1);
         novo.setCgcCpf("39053344705");
         novo.setRzCli("CARLA DIAS");
@@ -112,26 +111,34 @@ class ServicoAdapterClienteTest {
         novo.addLogradouro(endereco);
         novo.setFidelidade(new ClienteFidelidade());
         novo.setCartao(new ClienteCartao(" 8000000000003 "));
-        // On PostgreSQL the code is the caller's, and the first phone and address go to RC_CLI's own
-        // columns (the phone and address tables are written on SQL Server only).
-        assertEquals(3, servico.addCliente(novo));
+        // On PostgreSQL the code is the company's next free one, and the first phone and address go
+        // to RC_CLI's own columns (the phone and address tables are written on SQL Server only).
+        int codigo = servico.addCliente(novo);
+        assertTrue(codigo > 0);
+        assertNull(consultar("SELECT dd1 FROM rc_cli WHERE cd_cli = " + codigo), "sem segundo telefone");
+        Cliente outro = new Cliente();
+        outro.setCdEmp(1);
+        outro.setCgcCpf("28641597409");
+        outro.setRzCli("DANIEL REIS");
+        int codigoOutro = servico.addCliente(outro);
+        assertTrue(codigoOutro > 0 && codigoOutro != codigo);
 
         Cliente carla = servico.getClienteByCpf("39053344705");
-        assertEquals(3, carla.getCdCli());
-        Cliente lidoPorCodigo = servico.getClienteById(1, 3);
+        assertEquals(codigo, carla.getCdCli());
+        Cliente lidoPorCodigo = servico.getClienteById(1, codigo);
         assertEquals("11", lidoPorCodigo.getDdd1());
         assertEquals("5555-6666", lidoPorCodigo.getTelefone1());
         assertEquals("SP", lidoPorCodigo.getUfNfe());
-        assertEquals(3, servico.validaCartaoFidelidade(1, "8000000000003").getCdCli());
-        Logradouro lido = servico.clienteLogradouroById(ConexaoLocal.getInstance().getConnection(), 3).iterator().next();
+        assertEquals(codigo, servico.validaCartaoFidelidade(1, "8000000000003").getCdCli());
+        Logradouro lido = lidoPorCodigo.getLogradouros().get(0);
         assertEquals("AUGUSTA", lido.getDsCidLogra());
         assertEquals("CONSOLACAO", lido.getBairro());
         assertEquals(11, lido.getCdCidLogra());
         assertEquals("55", lido.getNumero());
         assertEquals("SAO PAULO", lido.getDsCid());
         Collection<Cliente> porTelefone = servico.findClienteBy("@55556666", false);
-        assertEquals(3, porTelefone.iterator().next().getCdCli());
-        assertEquals("ISENTO", consultar("SELECT insc_est FROM rc_cli WHERE cd_cli = 3"));
+        assertEquals(codigo, porTelefone.iterator().next().getCdCli());
+        assertEquals("ISENTO", consultar("SELECT insc_est FROM rc_cli WHERE cd_cli = " + codigo));
     }
 
     @Test
@@ -147,15 +154,14 @@ class ServicoAdapterClienteTest {
     }
 
     @Test
-    void alteraClienteEDesfazQuandoOCartaoEDeOutro() throws Exception {
+    void alteraClienteMantemOEnderecoEDesfazQuandoOCartaoEDeOutro() throws Exception {
+        // read as the program reads him (FrmCliente), changed and written back: his address stays
         Cliente bruno = servico.getClienteByCpf(CPF_BRUNO);
         bruno.setRzCli("BRUNO COSTA NETO");
         bruno.setCdUsu(1);
-        Logradouro endereco = servico.getCepBYCep("01310100").get(0);
-        bruno.addLogradouro(endereco);
         assertEquals(2, servico.uptCliente(bruno));
         assertEquals("BRUNO COSTA NETO", consultar("SELECT rz_cli FROM rc_cli WHERE cd_cli = 2"));
-        assertEquals("10", consultar("SELECT cd_cid_logra FROM rc_cli WHERE cd_cli = 2"));
+        assertEquals("2 20 EPISCOPAL CENTRO 13560000 12", consultar("SELECT cd_cid || ' ' || cd_cid_logra || ' ' || end_cli || ' ' || bairro || ' ' || cep || ' ' || numero FROM rc_cli WHERE cd_cli = 2"));
 
         bruno.setRzCli("OUTRO NOME");
         bruno.setFidelidade(new ClienteFidelidade());
