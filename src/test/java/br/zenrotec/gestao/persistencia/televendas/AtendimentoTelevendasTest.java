@@ -1,10 +1,12 @@
 package br.zenrotec.gestao.persistencia.televendas;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import br.zenrotec.orcamento.entidade.Usuario;
 import br.zenrotec.orcamento.entidade.televendas.Atendimento;
 import br.zenrotec.orcamento.entidade.televendas.AtendimentoMotivo;
+import br.zenrotec.orcamento.entidade.televendas.AtendimentoScript;
 import br.zenrotec.orcamento.entidade.televendas.Enquete;
 import br.zenrotec.orcamento.entidade.televendas.EnqueteResposta;
 import br.zenrotec.orcamento.entidade.televendas.Informacoes;
@@ -82,12 +84,20 @@ class AtendimentoTelevendasTest {
 			new InformacoesDAO(con).addInformacoes(informacao);
 			Informacoes gravada = new InformacoesDAO(con).InformacoesById().get(0);
 			assertEquals("PLANTAO DE DOMINGO", gravada.getDsTitulo());
+			assertNotNull(gravada.getDthrCadastro());
 			InformacoesMsg mensagem = new InformacoesMsg();
 			mensagem.setCdInfo(gravada);
 			mensagem.setDsMsg("LOJA 3 ABERTA ATE 22H");
 			mensagem.setDthrCadastro(new Date());
 			new InformacoesMsgDAO(con).addInformacoesMsg(mensagem);
 			assertEquals(1, new InformacoesDAO(con).InformacoesById().get(0).getInformacoesMsgCollection().size());
+
+			AtendimentoScript script = new AtendimentoScript();
+			script.setDsNome("BOAS-VINDAS");
+			script.setScript("BOM DIA, FARMACIA, EM QUE POSSO AJUDAR?");
+			script.setCdUsu(2);
+			new AtendimentoScriptDAO(con).addAntedimentoScript(script);
+			assertEquals("BOAS-VINDAS", new AtendimentoScriptDAO(con).AntedimentoScriptById().get(0).getDsNome());
 
 			// registers: a cancellation reason (index 1) and a pending type (index 3)
 			TipoMotivoDAO tiposMotivo = new TipoMotivoDAO(con);

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 final class CentralH2 {
 
 	private static final AtomicInteger SEQ = new AtomicInteger();
-	private static final Pattern ALIAS_LITERAL = Pattern.compile("(?i)(\\)\\s*(?:AS\\s+)?|\\bAS\\s+|\\bEND\\s+|\\+1\\s+)'(\\w+)'");
+	private static final Pattern ALIAS_LITERAL = Pattern.compile("(?i)(\\)\\s*(?:AS\\s+)?|\\bAS\\s+|\\bEND\\s+|\\+\\s*1\\s+)'(\\w+)'");
 
 	private CentralH2() {
 	}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.zenrotec.gestao.persistencia.televendas.motoxml.LocamotoService;
+import br.zenrotec.orcamento.entidade.televendas.Contato;
 import br.zenrotec.orcamento.entidade.televendas.EmpresaEntrega;
 import br.zenrotec.orcamento.entidade.televendas.Entregador;
 import br.zenrotec.orcamento.entidade.televendas.EntregadorHorario;
@@ -61,6 +62,12 @@ class EntregaTelevendasTest {
 			empresa.setUrl("http://127.0.0.1:" + servidor.getAddress().getPort() + "/os");
 			new EmpresaEntregaDAO(con).addEmpresaEntrega(empresa);
 			empresa.setCdEmpEntrega(umInteiro(con, "SELECT CD_EMP_ENTREGA FROM TELE_EMPRESA_ENTREGA"));
+			Contato contato = new Contato();
+			contato.setCdCont(1);
+			contato.setCdEmpEntega(empresa.getCdEmpEntrega());
+			contato.setDsContato("CARLOS");
+			new ContatoDAO(con).addContato(contato);
+			assertEquals("CARLOS", new ContatoDAO(con).getContato(empresa.getCdEmpEntrega()).get(0).getDsContato());
 
 			Entregador entregador = new Entregador();
 			entregador.setCdEmpEntrega(empresa);

@@ -33,8 +33,9 @@ class OrcamentoTelevendasTest {
 			CentralH2.executar(con,
 					"INSERT INTO TELE_TIPO_PAG VALUES (1, 'DINHEIRO', 'DI', 1), (2, 'CARTAO', 'CD', 0), (3, 'CHEQUE', 'CH', 1), (4, 'DUPLICATA', 'DU', 0)",
 					"INSERT INTO TELE_TIPO_CARTAO VALUES (1, 'VISA', 1)",
-					"INSERT INTO EST_PROD VALUES (1, 10, 'DIPIRONA 500MG', 0)",
-					"INSERT INTO EST_PROD_CPL VALUES (1, 1, 10, 3, 4)",
+					"INSERT INTO CHQ_EMI VALUES ('123456789-09', 500)",
+					"INSERT INTO EST_PROD (CD_EMP, CD_PROD, DS_PROD, FLAG_VERBA_DESCON) VALUES (1, 10, 'DIPIRONA 500MG', 0)",
+					"INSERT INTO EST_PROD_CPL (CD_EMP, CD_FILIAL, CD_PROD, PRAT, GAV) VALUES (1, 1, 10, 3, 4)",
 					"INSERT INTO V_EST_PROD_PRT_GVT VALUES (1, 3, 4, 'P3', 'G4', '03-04')",
 					"INSERT INTO EST_PROD_CD_BARRA VALUES ('7890000000010', 10)",
 					"INSERT INTO TELE_ORC_ITEM (CD_ORC, QT_ITEM, VLR_TABELA, VLR_ITEM, VLR_DESCONTO, CD_TIPODESCONTO, CD_PROD) "
@@ -77,6 +78,11 @@ class OrcamentoTelevendasTest {
 			assertEquals("12345678909", lidos.get(2).getOrcPagChequeCollection().iterator().next().getCpf());
 			assertEquals(new BigDecimal("30.00"), pagamentos.OrcPagCartaoById(100).get(0).getValorPagamento());
 			assertEquals(new BigDecimal("20.00"), pagamentos.OrcPagChequeById(100).get(0).getValorPagamento());
+			assertEquals(new BigDecimal("500.00"), new OrcPagChequeDAO(con).getLimiteCompraByEmitente("12345678909"));
+
+			// a card type added without ATIVO is active, as the central database's default makes it
+			new TipoCartaoDAO(con).addTipocartao(tipoCartao(2));
+			assertEquals(2, new TipoCartaoDAO(con).TipocartaoById().size());
 
 			OrcPagDuplicata duplicata = new OrcPagDuplicata();
 			duplicata.setCdEmp(1);

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.zenrotec.core.exececao.LoginException;
 import br.zenrotec.orcamento.entidade.televendas.SistemaOperacao;
 import br.zenrotec.orcamento.entidade.televendas.SistemaOperacaoFuncao;
+import br.zenrotec.orcamento.entidade.televendas.UsuarioClassificacao;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -51,6 +52,11 @@ class SessaoUsuarioTest {
 		permitirOperacao(27);
 		assertTrue(new UsuarioDAO(con).validarOperacao(2, 27).getSucesso());
 		assertEquals(1, new UsuarioFuncaoDAO(con).UsuarioFuncaoById().size());
+		UsuarioClassificacao classificacao = new UsuarioClassificacao();
+		classificacao.setCdFuncao(new UsuarioFuncaoDAO(con).UsuarioFuncaoById().get(0));
+		classificacao.setDescricao("OPERADOR SENIOR");
+		new UsuarioClassificacaoDAO(con).addUsuarioClassificacao(classificacao);
+		assertEquals("OPERADOR SENIOR", new UsuarioClassificacaoDAO(con).UsuarioClassificacaoById().get(0).getDescricao());
 
 		GerenteSessao sessoes = new GerenteSessao(con);
 		String sessao = sessoes.login(2, "10.0.0.1");
