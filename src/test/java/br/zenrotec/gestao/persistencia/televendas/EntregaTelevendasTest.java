@@ -121,6 +121,8 @@ class EntregaTelevendasTest {
 			os.setCdEntrgador(cdEntregador);
 			OrcXmlEnviaDAO envios = new OrcXmlEnviaDAO(con);
 			envios.add(Collections.singletonList(os));
+			// H2 rounds GETDATE() up to the millisecond: the dispatch may be stamped after the CURRENT_TIMESTAMP getList reads
+			Thread.sleep(1);
 			List<OrcXmlEmpresa> pendentes = envios.getList(false);
 			assertEquals(1, pendentes.size());
 			assertEquals(0, envios.getList(false).size());
