@@ -3,7 +3,7 @@
 -- One company (1), one branch (1) whose televendas URL (PRC_FILIAL_SRV_TELE.SRV, CD_SRV 0, read as
 -- Filial.getUrlTelevendas) points at the televendas stand-in, their key/value parameters, and one
 -- employee who signs in with code 1 and password 1234 (FP_FUNC.SENHA is compared as plain text), and one
--- customer.
+-- customer; the document types of the prescription screen.
 -- Each insert is skipped when its row is already there, so the file can be loaded twice.
 
 INSERT INTO glb_cid (cd_cid, ds_cid, uf, cep)
@@ -41,7 +41,8 @@ FROM (VALUES ('CAD_CLI', '1'),
              ('CAD_MED', '1'),
              ('CAD_CARTAO_CLI', '1'),
              ('ENTREGA_TELEVENDAS', '1'),
-             ('VALIDA_CEP', '0')) AS v (cd_chave, valor)
+             ('VALIDA_CEP', '0'),
+             ('FIDELIDADE_BEMMAIS_LIBERADA_PARA_FILIAL', '1')) AS v (cd_chave, valor)
 WHERE NOT EXISTS (SELECT 1 FROM prc_filial_config c WHERE c.cd_emp = 1 AND c.cd_filial = 1 AND c.cd_chave = v.cd_chave);
 
 -- The employee: cargo type 1 (salesman), active (STS_FUN 0), user 1 with access to branch 1.
@@ -80,3 +81,14 @@ INSERT INTO rc_cli (cd_emp, cd_filial, cd_cli, cgc_cpf, rz_cli, nm_fant, pessoa,
 SELECT 1, 1, 500, '28641597328', 'CARLOS OLIVEIRA', 'CARLOS', 0, 0, 0, 1, 'AVENIDA PAULISTA', 'BELA VISTA', '01310100',
        '1000', '11', '3333-4444'
 WHERE NOT EXISTS (SELECT 1 FROM rc_cli WHERE cd_emp = 1 AND cd_cli = 500);
+
+-- The document types and issuing bodies that the prescription screen (TelaReceita) lists.
+INSERT INTO est_sngpc_tipo_doc (cd_tp_doc, ds_tp_doc)
+SELECT v.cd_tp_doc, v.ds_tp_doc
+FROM (VALUES (1, 'CARTEIRA DE REGISTRO PROFISSIONAL'), (2, 'CARTEIRA DE IDENTIDADE')) AS v (cd_tp_doc, ds_tp_doc)
+WHERE NOT EXISTS (SELECT 1 FROM est_sngpc_tipo_doc t WHERE t.cd_tp_doc = v.cd_tp_doc);
+
+INSERT INTO est_sngpc_org_exp_doc (cd_org_exp, sigla_org_exp)
+SELECT v.cd_org_exp, v.sigla_org_exp
+FROM (VALUES (1, 'SSP'), (50, 'OUTROS')) AS v (cd_org_exp, sigla_org_exp)
+WHERE NOT EXISTS (SELECT 1 FROM est_sngpc_org_exp_doc o WHERE o.cd_org_exp = v.cd_org_exp);
