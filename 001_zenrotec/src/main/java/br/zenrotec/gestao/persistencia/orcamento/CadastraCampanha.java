@@ -60,10 +60,10 @@ public class CadastraCampanha extends ObjetoDAO {
 			// Company code is fixed at 1; only the branch is a parameter.
 			sql.append("WHERE  a.cd_emp = 1 ");
 			sql.append("       AND b.cd_filial = ? ");
-			// Both bounds compare against the current moment: a campaign whose dt_valid is today
-			// still passes, because the cast drops the time and the result is compared with
-			// today's timestamp only up to midnight; check this before changing the cast.
-			sql.append("       AND a.dt_valid::DATE >= CURRENT_TIMESTAMP ");
+			// The expiry bound compares dates only, so a campaign whose dt_valid is today still
+			// passes for the whole day; the start bound compares against the current moment,
+			// so a campaign starting today passes from midnight on.
+			sql.append("       AND a.dt_valid::DATE >= Cast(CURRENT_TIMESTAMP AS DATE) ");
 			sql.append("       AND a.dt_inicio::DATE <= CURRENT_TIMESTAMP ");					
 			// Rows come out newest-expiry first, so the returned list keeps campaigns in that
 			// order of first appearance.
@@ -202,7 +202,7 @@ public Collection<CampanhaPromocionalProdutoQtde> getCampanhasPorProduto(int cdF
 			sql.append("                  AND p.cd_prod = x.cd_prod ");
 			sql.append("WHERE  a.cd_emp = 1 ");
 			sql.append("       AND b.cd_filial = ? ");
-			sql.append("       AND a.dt_valid::DATE >= CURRENT_TIMESTAMP ");
+			sql.append("       AND a.dt_valid::DATE >= Cast(CURRENT_TIMESTAMP AS DATE) ");
 			sql.append("       AND a.dt_inicio::DATE <= CURRENT_TIMESTAMP ");					
 			sql.append("ORDER  BY a.dt_valid DESC");						
 		

@@ -67,7 +67,7 @@ class ServicoAdapterDescontoMedicoValeTest {
 		INSERT INTO est_prod_tbl_desc_qtde_acima (cd_tbl_desc, qtde_acima) VALUES (200,3), (201,5);
 		INSERT INTO v_est_prod_tbl_desc_qtde_tipos (cd_emp, cd_filial, cd_prod, cd_tbl_desc_qtde, cd_tp_desconto, ds_tbl_desc_qtde, dt_ini, dt_fim, sts_tbl_desc) VALUES (1,1,10,300,24,'LEVE 3 PAGUE 2',CURRENT_DATE-1,CURRENT_DATE+1,1), (1,1,11,301,24,'LEVE 2 PAGUE 1',CURRENT_DATE-1,CURRENT_DATE+1,1);
 		INSERT INTO est_prod_tbl_desc_qtde (cd_emp, cd_tbl_desc_qtde, cd_tp_desconto, dt_fim, qtde_leve, qtde_pague, sts_tbl_desc) VALUES (1,300,24,CURRENT_DATE+1,3,2,1), (1,301,24,CURRENT_DATE+1,2,1,1);
-		INSERT INTO pdv_campanha_adicionais (cd_emp, cd_campanha_adic, ds_campanha_adic, dt_inicio, dt_valid, tipo_campanha_adic) VALUES (1,1,'COMPRE DIPIRONA',CURRENT_DATE-1,CURRENT_DATE+10,1), (1,2,'FAMILIA ANALGESICOS',CURRENT_DATE-1,CURRENT_DATE+5,2), (1,3,'ENCERRADA',CURRENT_DATE-30,CURRENT_DATE-2,1);
+		INSERT INTO pdv_campanha_adicionais (cd_emp, cd_campanha_adic, ds_campanha_adic, dt_inicio, dt_valid, tipo_campanha_adic) VALUES (1,1,'COMPRE DIPIRONA',CURRENT_DATE-1,CURRENT_DATE+10,1), (1,2,'FAMILIA ANALGESICOS',CURRENT_DATE-1,CURRENT_DATE,2), (1,3,'ENCERRADA',CURRENT_DATE-30,CURRENT_DATE-2,1);
 		INSERT INTO pdv_campanha_adicionais_prc_filial (cd_emp, cd_filial, cd_campanha_adic) VALUES (1,1,1), (1,1,2), (1,1,3);
 		INSERT INTO pdv_campanha_adicionais_est_prod_campanha (cd_emp, cd_campanha_adic, cd_prod, qtde_prod) VALUES (1,1,10,2), (1,1,11,1), (1,3,10,1);
 		INSERT INTO pdv_campanha_adicionais_est_prod (cd_emp, cd_campanha_adic, cd_prod, qt_venda, vlr_venda) VALUES (1,1,12,1,0.01), (1,2,12,1,0.01);
@@ -192,6 +192,7 @@ class ServicoAdapterDescontoMedicoValeTest {
 		assertEquals(2, campanha.getProdutosCampanha().size());
 		assertEquals(12, campanha.getProdutosBrindes().iterator().next().getCdProd());
 
+		// a da família vence hoje: vale até o fim do dia
 		Collection<CampanhaPromocionalFamiliaQtde> porFamilia = servico.getCampanhasPorFamilia(1);
 		assertEquals(1, porFamilia.size());
 		assertEquals(2, porFamilia.iterator().next().getFamiliaCampanha().iterator().next().getProdutosCampanha().size());
