@@ -145,12 +145,18 @@ public class CadastraChamadoClienteResposta extends ObjetoDAO {
 			sql.append(" NOME = ? , ");
 			sql.append(" TELEFONE = ? , ");
 			sql.append(" OBSERVACAO = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_CHAMADO = ? ");
 
 			pstmt = this.conexao.prepareStatement(sql.toString());
 
-			// No parameters are bound before execute; the statement runs with its placeholders as
-			// they stand.
+			// All parameters are bound before execute; the ticket code identifies the row.
+			pstmt.setInt(1, chamadoResposta.getCdChamado());
+			pstmt.setInt(2, chamadoResposta.getCdUsu());
+			pstmt.setString(3, chamadoResposta.getCpfCnpj());
+			pstmt.setString(4, chamadoResposta.getNome());
+			pstmt.setString(5, chamadoResposta.getTelefone());
+			pstmt.setString(6, chamadoResposta.getObservacao());
+			pstmt.setInt(7, chamadoResposta.getCdChamado());
 			pstmt.execute();
 
 			final Resultado resultado = new Resultado();
