@@ -63,7 +63,7 @@ public class CadastraClienteCartao extends ObjetoDAO {
             // server's GETDATE used in the batch.
             pstmt.setDate(5, super.toSqlDate(new Date()));
 
-            resultSet = pstmt.executeQuery();
+            pstmt.execute();
 
             // Success is reported only when the batch raised no SQLException.
             Resultado resultado = new Resultado();
