@@ -183,7 +183,7 @@ public class CadastraClienteOrcamento extends ObjetoDAO {
                 // STS_CRED 1 marks a client in default on this convênio.
                 convenio.setStsCred(resultSet.getInt("STS_CRED") == 1);
                 // CONV_HABILITADO 0 is an enabled convênio, as in CadastroCliente.findClienteBy.
-                convenio.setConvHabilitado(resultSet.getInt("CONV_HABILITADO") != 0);
+                convenio.setConvHabilitado(resultSet.getInt("CONV_HABILITADO") == 0);
                 ModeloVenda modeloVenda = new ModeloVenda();
                 modeloVenda.setCdMdlVd(resultSet.getInt("CD_MDL_VD"));
                 modeloVenda.setDsMdlVd(resultSet.getString("DS_MDL_VD"));
