@@ -47,9 +47,8 @@ public class CadastraClienteReceita extends ObjetoDAO {
 		ResultSet resultSet = null;
 		try {
 			sql = new StringBuffer();
-			// The computed column has no NR_RECEITA alias, so reading it by that name depends on
-			// how the driver labels the expression.
-			sql.append("SELECT MAX(NR_RECEITA) + 1 FROM EST_SNGPC_RECEITA ");
+			// The computed column is aliased as NR_RECEITA so it can be read by that name.
+			sql.append("SELECT MAX(NR_RECEITA) + 1 AS NR_RECEITA FROM EST_SNGPC_RECEITA ");
 			pstmt = conexao.prepareStatement(sql.toString());
 			resultSet = pstmt.executeQuery();
 			long ultimoRegistro = 0;
