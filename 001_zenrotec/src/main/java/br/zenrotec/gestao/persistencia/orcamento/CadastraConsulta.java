@@ -280,10 +280,7 @@ public class CadastraConsulta extends ObjetoDAO {
 		sql.append(" END ");
 
 		con.setSelect(sql.toString());
-		con.setWhere(" WHERE  " );
-		con.setWhere(" RC_CLI.STS_CLI <> 1 ");
-		con.setWhere(" AND RC_CLI.ESP_CLI IN(0, 2, 6) ");
-		con.setWhere(" AND RC_CLI.CD_EMP = 1 AND " );
+		con.setWhere(" WHERE  " + " RC_CLI.STS_CLI <> 1 " + " AND RC_CLI.ESP_CLI IN(0, 2, 6) " + " AND RC_CLI.CD_EMP = 1 AND " );
 		
 		con.setGroup(" ORDER BY RC_CLI.RZ_CLI  ");
 		con.setNomeConsulta("Consulta de Cliente Dependente");
@@ -404,7 +401,7 @@ public class CadastraConsulta extends ObjetoDAO {
 		campoNome[2] = "Cartao";
 
 		campoBD[1] = " RZ_CLI LIKE ";
-		campoBD[2] = " NR_CARTAO ";
+		campoBD[2] = " NR_CARTAO = ";
 		
 		con.setSelect(" SELECT NR_CARTAO 'Cartao' ,RZ_CLI 'Nome' ,A.cd_cli 'Codigo'  FROM RC_CLI A INNER JOIN RC_CLI_FIDELI_CARTAO B ON A.cd_cli=B.cd_Cli ");
 		con.setWhere(" WHERE ");
@@ -755,7 +752,7 @@ public class CadastraConsulta extends ObjetoDAO {
 		campoBD[1] = " AND B.DS_PROD LIKE ";
 		campoTipo[1] = "String";
 		con.setSelect(" SELECT  A.CD_PROD 'Código', DS_PROD 'Produto', Convert(int,QT_EST) 'Estoque', Convert(Decimal(12,2),VLR_FORN) 'Valor' FROM  RC_CLI_EST_PROD A  INNER JOIN EST_PROD B ON A.CD_EMP=B.CD_EMP AND A.CD_PROD=B.CD_PROD  INNER JOIN EST_PROD_CPL C ON C.CD_EMP = A.CD_EMP AND C.CD_PROD=A.CD_PROD AND C.CD_FILIAL = " + cdFilial +
-                      " INNER JOIN EST_PROD_PRECO_TBL D ON D.CD_EMP = A.CD_EMP AND D.CD_PROD = A.CD_PROD");
+                      " INNER JOIN EST_PROD_PRECO_TBL D ON D.CD_EMP = A.CD_EMP AND D.CD_PROD = A.CD_PROD INNER JOIN RC_CLI ON RC_CLI.CD_EMP = A.CD_EMP AND RC_CLI.CD_CLI = A.CD_CLI");
 		con.setWhere(" WHERE A.CD_CLI = " + cdCli + " AND RC_CLI.ESP_CLI IN (0,2,6) AND RC_CLI.STS_CLI <> 1 ");
 		con.setGroup(" ORDER BY DS_PROD ");
 		con.setValorConsulta(dsProd + "");
@@ -1321,9 +1318,9 @@ public class CadastraConsulta extends ObjetoDAO {
 			else if (con.getCampoTipo().get(campo + 1).toLowerCase().equals("int"))
 				pstmt.setString(1, con.getValorConsulta());
 			else if (con.getCampoBD().get(campo + 1).toLowerCase().contains("like"))
-				pstmt.setString( 1, con.getValorConsulta());
-			else
 				pstmt.setString( 1, con.getValorConsulta().concat("%"));
+			else
+				pstmt.setString( 1, con.getValorConsulta());
 
 			resultSet = pstmt.executeQuery();
 			List<ResultConsulta> resultado = getArrayList(resultSet);
