@@ -48,10 +48,10 @@ public class CadastraFilialVerba extends ObjetoDAO  {
             // discounts already granted on open quotes this month; e.g. 1000 - 300 - 150 = 550.
             sql.append("((select (prc_filial_verba_desc.vlr_verba_desc - coalesce(sum(prc_filial_verba_desc_controle.vlr_verba_util),0)) as vlr_verba_desc_controle  ");
             sql.append("from prc_filial_verba_desc left join prc_filial_verba_desc_controle "); 
-            sql.append("on prc_filial_verba_desc.cd_emp = ? and prc_filial_verba_desc.cd_filial = ?  ");
+            sql.append("on prc_filial_verba_desc_controle.cd_emp = prc_filial_verba_desc.cd_emp and prc_filial_verba_desc_controle.cd_filial = prc_filial_verba_desc.cd_filial  ");
             sql.append("and DATE_PART('YEAR', CURRENT_DATE::date) = DATE_PART('YEAR', prc_filial_verba_desc_controle.data_verba_util::date) ");
             sql.append("and DATE_PART('MONTH', CURRENT_DATE::date) = DATE_PART('MONTH', prc_filial_verba_desc_controle.data_verba_util::date) ");
-            sql.append("where prc_filial_verba_desc.ano = date_part('year', current_date)  ");
+            sql.append("where prc_filial_verba_desc.cd_emp = ? and prc_filial_verba_desc.cd_filial = ? and prc_filial_verba_desc.ano = date_part('year', current_date)  ");
             sql.append("and prc_filial_verba_desc.mes = date_part('month' , current_date) ");
             // If the inner query finds no allowance row, the subtraction is null, and
             // getBigDecimal in setObjetoFilialVerba then returns null.
