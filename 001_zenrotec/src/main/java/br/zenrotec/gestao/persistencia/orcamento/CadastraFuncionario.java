@@ -44,10 +44,12 @@ public class CadastraFuncionario extends ObjetoDAO {
             pstmt.setInt(1, cdUsu);
 
             resultSet = pstmt.executeQuery();
-            // When no row matches, setObjetoFuncionario returns null and the next line throws
-            // NullPointerException, which the SQLException handler does not catch, unlike
-            // getFuncionarioById.
+            // When no row matches, setObjetoFuncionario returns null, which is raised as an
+            // SQLException as in getFuncionarioById.
             Funcionario funcionario = setObjetoFuncionario(resultSet);
+            if (funcionario == null) {
+                throw new SQLException("Funcionário não encontrado");
+            }
             funcionario.setFiliais(getFiliaisAcesso(funcionario));
 
             return funcionario;
