@@ -219,9 +219,9 @@ public class CadastraInfConvPDV extends ObjetoDAO  {
 			pstmt.setInt(2, clienteOrcamento.getCdCli());
 			pstmt.execute();
 			
-			// The log is written only when the caller asks for it. Unlike atualizarSenha, there is
-			// no check on the database product here.
-			if(alteraSenha) {
+			// The log is written only when the caller asks for it and, as in atualizarSenha, the
+			// database reports itself as Microsoft SQL Server.
+			if(alteraSenha && this.conexao.getMetaData().getDatabaseProductName().equals("Microsoft SQL Server")) {
 				gravaLogSenha(clienteOrcamento, idFilial);	
 			}
 			
@@ -397,8 +397,9 @@ public class CadastraInfConvPDV extends ObjetoDAO  {
 				sql.append("  vlr_lim_parc_cred, vlr_deb_parc_cred, cd_mdl_vd, qtde_max_parc_vd, vlr_lim_fat_cred, vlr_deb_fat_cred ) ");
 				sql.append(" values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
 					
-				// The prepared delete statement is replaced by the insert statement here. Only the
-				// insert statement is closed in finally.
+				// The delete statement is closed before being replaced by the insert statement,
+				// which is closed in finally.
+				pstmt.close();
 				pstmt = this.conexao.prepareStatement(sql.toString());
 				
 				pstmt.setInt(1, idEmpresa);
@@ -455,6 +456,7 @@ public class CadastraInfConvPDV extends ObjetoDAO  {
 			pstmt.setInt(1, cdEmp);
 			pstmt.setInt(2, cdCliente);
 			
+			pstmt.closeOnCompletion();
 			resultSet = pstmt.executeQuery();
 			return resultSet;
 		} catch(SQLException ex){
