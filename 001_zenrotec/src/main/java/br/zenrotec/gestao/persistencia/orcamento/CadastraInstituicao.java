@@ -180,7 +180,7 @@ public class CadastraInstituicao extends ObjetoDAO {
     
     /**
      * Returns null when no row has the code. SQL errors are logged and not thrown, so on failure
-     * the caller gets back the unchanged argument.
+     * the caller also gets back null.
      */
     public Instituicao alterar(Instituicao instituicao){
         StringBuffer sql = null;
@@ -212,6 +212,7 @@ public class CadastraInstituicao extends ObjetoDAO {
                 // Logs under CadastraMedico's logger name, not this class.
                 Logger.getLogger(CadastraMedico.class.getName()).log(Level.SEVERE, null, excecaoAplicacao);
             }
+            instituicao = null;
         } finally {
             super.fecharCursores(resultSet, pstmt);
         }
