@@ -88,7 +88,7 @@ public class CadastraMedico extends ObjetoDAO {
 
             switch (tipoConsulta) {
                 case NUMDOCUMENTO:
-                    pstmt.setString(1, valor);
+                    pstmt.setString(1, valor.replaceAll("\\D", ""));
                     break;
                 default:
                     // Wraps the value for a contains-match, so "silva" is bound as "%silva%".
@@ -109,9 +109,9 @@ public class CadastraMedico extends ObjetoDAO {
                 medico.setTel(resultSet.getString("TELEFONE"));
                 medico.setCdEspecialidade(resultSet.getInt("CD_ESPECIALIDADE"));
                 medico.setInstituicao(resultSet.getInt("CD_INSTITUICAO"));
-                medico.setCdEmp(resultSet.getInt("CD_EMP"));
                 medico.setCdEmp(resultSet.getInt("ST_DOC"));
-                medico.setCdEmp(resultSet.getInt("CD_USU"));
+                medico.setCdEmp(resultSet.getInt("CD_EMP"));
+                medico.setCdUsu(resultSet.getInt("CD_USU"));
 
                 medicos.add(medico);
             }
@@ -135,7 +135,7 @@ public class CadastraMedico extends ObjetoDAO {
     private ETipoConsulta getTipoConsulta(String valor) {
 
         // Strips every non-digit, so "CRM 12345" becomes "12345" and is searched as a document
-        // number. The raw value, not the stripped digits, is what gets bound at the NR_DOC
+        // number. The stripped digits, not the raw value, are what gets bound at the NR_DOC
         // parameter.
         String somenteDigitos = valor.replaceAll("\\D", "");
 
@@ -490,9 +490,9 @@ public class CadastraMedico extends ObjetoDAO {
                 medico.setTel(rs.getString("TELEFONE"));
                 medico.setCdEspecialidade(rs.getInt("CD_ESPECIALIDADE"));
                 medico.setInstituicao(rs.getInt("CD_INSTITUICAO"));
-                medico.setCdEmp(rs.getInt("CD_EMP"));
                 medico.setCdEmp(rs.getInt("ST_DOC"));
-                medico.setCdEmp(rs.getInt("CD_USU"));
+                medico.setCdEmp(rs.getInt("CD_EMP"));
+                medico.setCdUsu(rs.getInt("CD_USU"));
             }
         }
 
@@ -556,8 +556,8 @@ public class CadastraMedico extends ObjetoDAO {
             if (conexao.getMetaData().getDatabaseProductName().equals("Microsoft SQL Server")) {
 
                 // The code stored in the object, and returned at the end, is the highest CD_CTR
-                // over the whole table plus one.
-                medico.setCdCtr(this.getUltimoMedico() + 1);
+                // of the company plus one.
+                medico.setCdCtr(this.getUltimoMedicoEmpresa(medico.getCdEmp()) + 1);
 
                 sql.append(" DECLARE @numero VARCHAR(255); ");
                 // The key actually inserted is computed inside the batch per company. COALESCE
@@ -678,6 +678,19 @@ public class CadastraMedico extends ObjetoDAO {
         }
     }
 
+    private int getUltimoMedicoEmpresa(int cdEmp) throws SQLException, AplicacaoException {
+        PreparedStatement pstmt = null;
+        ResultSet resultSet = null;
+        try {
+            pstmt = conexao.prepareStatement("SELECT COALESCE(MAX(CD_CTR), 0) FROM GLB_MEDICOS WHERE CD_EMP = ?");
+            pstmt.setInt(1, cdEmp);
+            resultSet = pstmt.executeQuery();
+            return resultSet.next() ? resultSet.getInt(1) : 0;
+        } finally {
+            super.fecharCursores(resultSet, pstmt);
+        }
+    }
+
     /**
      * Updates a doctor identified by company and CD_CTR and returns that CD_CTR. Other databases
      * update only the document and name columns.
@@ -749,16 +762,16 @@ public class CadastraMedico extends ObjetoDAO {
             String detalhes = (sql != null ? sql.toString() : null);
 
             PersistenciaException excecao = new PersistenciaException(ex, acao, causa, detalhes);
-            // The exception is thrown and caught at once, so a failed update is only logged. The
-            // caller still receives the CD_CTR as if it had succeeded.
+            // The exception is thrown and caught at once, logged, and then rethrown to the
+            // caller.
             try {
                 throw excecao;
             } catch (PersistenciaException ex1) {
                 Logger.getLogger(CadastraMedico.class.getName()).log(Level.SEVERE, null, ex1);
+                throw ex1;
             }
         } finally {
             super.fecharCursores(resultSet, pstmt);
         }
-        return medico.getCdCtr();
     }
 }
