@@ -28,27 +28,30 @@ public class CadastraNcc extends ObjetoDAO {
         PreparedStatement pstmt = null;
         ResultSet resultSet = null;
         Date dateDataBaseTime = null;
-        // The next code is read before the insert and outside its try, so two callers running
-        // together can compute the same code; with an empty table the first code is 1.
-        int cdCtrNcc = getUltimaNcc()+1;
+        // The next code is computed by the insert itself while holding a lock on the table, so
+        // two callers running together cannot take the same code; with an empty table it is 1.
+        int cdCtrNcc = 0;
         try {
             // The registration timestamp comes from the database clock for the branch, not the
             // local machine.
             dateDataBaseTime = super.getDateDBTIME(nccGerada.getCdFilial());
             sql = new StringBuffer();
             sql.append(" INSERT INTO PDV_VD_DEV_NCC(CD_CTR_NCC,CD_EMP,CD_FILIAL,VLR_NCC,CD_USU,DT_CAD,STS_NCC,TIPO_NCC) ");
-            sql.append(" VALUES ");
-            sql.append("(?,?,?,?,?,?,?,?)");
+            sql.append(" OUTPUT INSERTED.CD_CTR_NCC ");
+            sql.append(" SELECT ISNULL(MAX(CD_CTR_NCC),0)+1,?,?,?,?,?,?,? ");
+            sql.append(" FROM PDV_VD_DEV_NCC WITH (UPDLOCK, HOLDLOCK)");
             pstmt = this.conexao.prepareStatement(sql.toString());
-            pstmt.setInt(1, cdCtrNcc );
-            pstmt.setInt(2, nccGerada.getCdEmp());
-            pstmt.setInt(3, nccGerada.getCdFilial());
-            pstmt.setBigDecimal(4, nccGerada.getVlrNcc());
-            pstmt.setInt(5, nccGerada.getCdUsu());
-            pstmt.setTimestamp(6, super.toTimestamp(dateDataBaseTime));
-            pstmt.setInt(7, nccGerada.getStsNcc());
-            pstmt.setInt(8, nccGerada.getTipoNcc());
-            pstmt.execute();
+            pstmt.setInt(1, nccGerada.getCdEmp());
+            pstmt.setInt(2, nccGerada.getCdFilial());
+            pstmt.setBigDecimal(3, nccGerada.getVlrNcc());
+            pstmt.setInt(4, nccGerada.getCdUsu());
+            pstmt.setTimestamp(5, super.toTimestamp(dateDataBaseTime));
+            pstmt.setInt(6, nccGerada.getStsNcc());
+            pstmt.setInt(7, nccGerada.getTipoNcc());
+            resultSet = pstmt.executeQuery();
+            if (resultSet.next()) {
+                cdCtrNcc = resultSet.getInt(1);
+            }
         } catch (Exception ex) {
             String acao = "Adicionar NCC";
             String causa = "Erro de comando SQL";

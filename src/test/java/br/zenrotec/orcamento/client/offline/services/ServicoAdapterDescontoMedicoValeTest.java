@@ -348,7 +348,7 @@ class ServicoAdapterDescontoMedicoValeTest {
 			// número da sorte: lote do SQL Server (DECLARE @CD_CTR)
 			assertThrows(AplicacaoException.class, () -> new CadastraTrocoPemiado(c).getNexNumeroPremiado());
 		}
-		// o código da NCC vem de um SELECT TOP 1: a fachada desfaz, fecha a conexão e nada grava
+		// a NCC é gravada por um INSERT … OUTPUT do SQL Server: a fachada desfaz, fecha a conexão e nada grava
 		Connection c = ConexaoLocal.getInstance().getConnection();
 		NCC ncc = new NCC();
 		ncc.setCdEmp(1); ncc.setCdFilial(1);
