@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,11 +116,12 @@ public class CadastraOrcamentoItemMedico extends ObjetoDAO {
                             orcItemMedico.setDtCad(orcamento.getDtEmi());
                             orcItemMedico.setQtProd(oic.getQtdeReceita());
                             orcItemMedico.setCdItem(item.getCdItem());
-                            // These two calls dereference getClienteReceitas before the null
-                            // checks below, so a null client receipt throws here and the null
-                            // branch further down is not reached.
-                            orcItemMedico.setNrReceita(receita.getClienteReceitas().getNrReceita());
-                            orcItemMedico.setCheckboxTrocaMedicamento(receita.getClienteReceitas().isCheckboxTrocaMedicamento());
+                            // These two calls read the client receipt only when one is present,
+                            // so a null client receipt reaches the null branch further down.
+                            if (receita.getClienteReceitas() != null) {
+                                orcItemMedico.setNrReceita(receita.getClienteReceitas().getNrReceita());
+                                orcItemMedico.setCheckboxTrocaMedicamento(receita.getClienteReceitas().isCheckboxTrocaMedicamento());
+                            }
 
                             if(receita.getClienteReceitas() != null && receita.getClienteReceitas().getNrReceita() > 0) {
                                 orcItemMedico.setNrReceita(receita.getClienteReceitas().getNrReceita());
@@ -129,7 +131,7 @@ public class CadastraOrcamentoItemMedico extends ObjetoDAO {
                             // from the client receipt.
                             if(item.getCdReceitaControlado() != 0) {
                                 orcItemMedico.setCdReceita(item.getCdReceitaControlado());
-                            } else {
+                            } else if (receita.getClienteReceitas() != null) {
                                 orcItemMedico.setCdReceita(receita.getClienteReceitas().getCdReceita());
                             }
                             
@@ -137,8 +139,8 @@ public class CadastraOrcamentoItemMedico extends ObjetoDAO {
 
                             
                             // The blank values keep columns non-null in the insert. The city code
-                            // stays an empty string, which Integer.valueOf cannot parse when the
-                            // row is written.
+                            // stays an empty string, which is written as NULL when the row is
+                            // written.
                             if (receita.getClienteReceitas() == null) {
                                 orcItemMedico.setNmComprador(""); 
                                 orcItemMedico.setEndComprador("");
@@ -178,7 +180,9 @@ public class CadastraOrcamentoItemMedico extends ObjetoDAO {
                                 orcItemMedico.setCheckboxTrocaMedicamento(receita.getClienteReceitas().isCheckboxTrocaMedicamento());
                             }
                             
-                            orcItemMedico.setIdReceita(receita.getClienteReceitas().getIdReceita());
+                            if (receita.getClienteReceitas() != null) {
+                                orcItemMedico.setIdReceita(receita.getClienteReceitas().getIdReceita());
+                            }
                             
                             itensMedico.add(orcItemMedico);
                             
@@ -313,9 +317,12 @@ public class CadastraOrcamentoItemMedico extends ObjetoDAO {
                 pstmt.setString(29, itemMedico.getTelComprador());
                 pstmt.setString(30, itemMedico.getBairroComprador());
                 // The city code is stored as text in the entity but as an int column here.
-                // Integer.valueOf throws NumberFormatException on an empty or non-numeric value,
-                // and that exception is not converted to AplicacaoException.
-                pstmt.setInt(31, Integer.valueOf(itemMedico.getCdCidComprador()));
+                // An empty or null value is written as NULL.
+                if (itemMedico.getCdCidComprador() == null || itemMedico.getCdCidComprador().trim().isEmpty()) {
+                    pstmt.setNull(31, Types.INTEGER);
+                } else {
+                    pstmt.setInt(31, Integer.valueOf(itemMedico.getCdCidComprador().trim()));
+                }
                 // The flag comes from the client receipt, which was already read twice while the
                 // row was being built.
                 pstmt.setBoolean(32, itemMedico.isCheckboxTrocaMedicamento());
