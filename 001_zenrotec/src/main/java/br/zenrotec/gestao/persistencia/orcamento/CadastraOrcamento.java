@@ -206,17 +206,6 @@ public class CadastraOrcamento extends ObjetoDAO {
             if (pstmt.executeUpdate() == 0) {
                 return false;
             }
-            super.fecharCursores(resultSet, pstmt);
-
-            // alterarItensOrcamento deletes the items but not their lots, and inserts the lots
-            // again, so the old lots go first.
-            sql = new StringBuffer();
-            sql.append(" DELETE FROM EST_ORC_CPL_LOTE WHERE CD_EMP = ? AND CD_FILIAL = ? AND CD_ORC = ? ");
-            pstmt = this.conexao.prepareStatement(sql.toString());
-            pstmt.setInt(1, orcamento.getCdEmp());
-            pstmt.setInt(2, orcamento.getCdFilial());
-            pstmt.setInt(3, orcamento.getCdOrc());
-            pstmt.execute();
 
             new CadastraOrcamentoItens(this.conexao).alterarItensOrcamento(orcamento, false);
             new CadastraOrcamentoConcorrencia(this.conexao).alterarOrcamentoConcorrencia(orcamento);

@@ -84,6 +84,7 @@ public class CadastraOrcamentoItens extends ObjetoDAO{
                     sql.append(" 		AND O.CD_FILIAL = F.CD_FILIAL ");
                     sql.append(" 	INNER JOIN EST_PROD P ON  ");
                     sql.append(" 		I.CD_PROD = P.CD_PROD  ");
+                    sql.append(" 		AND O.CD_EMP = P.CD_EMP  ");
                     sql.append(" 	INNER JOIN EST_PROD_CPL C ON  ");
                     sql.append(" 		O.CD_EMP = C.CD_EMP  ");
                     sql.append(" 		AND O.CD_FILIAL = C.CD_FILIAL  ");
@@ -184,8 +185,8 @@ public class CadastraOrcamentoItens extends ObjetoDAO{
         itens.setVlrPraticadoPromo(rs.getBigDecimal("VLR_PRATICADO_PROMO"));
         itens.setTpTblDesc(rs.getInt("TP_TBL_DESC"));
         itens.setIdCampanhaPbm(rs.getInt("ID_CAMPANHA_PBM"));
-        itens.setVlrClienteAntesPbm(rs.getBigDecimal("VLR_DESC_AUTR_PBM"));
-        itens.setVlrDescontoAntesPbm(rs.getBigDecimal("VLR_IT_AUTR_PBM"));
+        itens.setVlrClienteAntesPbm(rs.getBigDecimal("VLR_IT_AUTR_PBM"));
+        itens.setVlrDescontoAntesPbm(rs.getBigDecimal("VLR_DESC_AUTR_PBM"));
         itens.setPercDescVlrClientePosPbm(rs.getBigDecimal("PERC_DESCONTO_POS_PBM"));
         
         pc.setCdEmp(rs.getInt("CD_EMP"));
@@ -265,7 +266,7 @@ public class CadastraOrcamentoItens extends ObjetoDAO{
 
             // Se o resultado da subtração for diferente de 0 e for menor que 0,01 ou maior que -0,01, então o aplicacional ignora o desconto da loja, pois o aproveitamento foi total.
             if((valorDesconto.compareTo(BigDecimal.ZERO) > 0 || valorDesconto.compareTo(BigDecimal.ZERO) < 0))
-                if(valorDesconto.compareTo(new BigDecimal(0.01d)) < 0 || valorDesconto.compareTo(new BigDecimal(-0.01d)) > 0)
+                if(valorDesconto.compareTo(new BigDecimal(0.01d)) < 0 && valorDesconto.compareTo(new BigDecimal(-0.01d)) > 0)
                     valorDesconto = BigDecimal.ZERO;
 
             // This value may be zero, negative or positive. Only a nonzero value leads to the
@@ -688,8 +689,8 @@ public class CadastraOrcamentoItens extends ObjetoDAO{
         itens.setNomeDesconto(rs.getString("DS_DESCONTO"));
         itens.setTpTblDesc(rs.getInt("TP_TBL_DESC"));
         itens.setIdCampanhaPbm(rs.getInt("ID_CAMPANHA_PBM"));
-        itens.setVlrClienteAntesPbm(rs.getBigDecimal("VLR_DESC_AUTR_PBM"));
-        itens.setVlrDescontoAntesPbm(rs.getBigDecimal("VLR_IT_AUTR_PBM"));
+        itens.setVlrClienteAntesPbm(rs.getBigDecimal("VLR_IT_AUTR_PBM"));
+        itens.setVlrDescontoAntesPbm(rs.getBigDecimal("VLR_DESC_AUTR_PBM"));
         itens.setPercDescVlrClientePosPbm(rs.getBigDecimal("PERC_DESCONTO_POS_PBM"));
         
         pc.setCdEmp(rs.getInt("CD_EMP"));
@@ -747,8 +748,17 @@ public class CadastraOrcamentoItens extends ObjetoDAO{
 
         try {
             sql = new StringBuffer();
-            // The delete filters by company and budget only, so it removes the items of every
-            // branch with that budget number. It does not remove rows in est_orc_cpl_lote.
+            sql.append("DELETE FROM est_orc_cpl_lote WHERE cd_emp=? and cd_orc = ?");
+
+            pstmt = conexao.prepareStatement(sql.toString());
+            pstmt.setInt(1, orcamento.getCdEmp());
+            pstmt.setInt(2, orcamento.getCdOrc());
+            pstmt.execute();
+            super.fecharCursores(resultSet, pstmt);
+
+            sql = new StringBuffer();
+            // The deletes filter by company and budget only, so they remove the items and lots of
+            // every branch with that budget number.
             sql.append("DELETE FROM est_orc_cpl WHERE cd_emp=? and cd_orc = ?");
 
             pstmt = conexao.prepareStatement(sql.toString());
