@@ -214,8 +214,8 @@ public class CadastraOrcamentoProduto extends ObjetoDAO {
             orcProd.setDsfabricante(rs.getString("NM_FABRIC"));
 
             // These columns are read only if the procedure returns them, so that result sets
-            // without them still map. All three write setCategoria, so when several are present
-            // the last one read wins.
+            // without them still map. Both category columns write setCategoria, so when both are
+            // present the last one read wins.
             if (colunaExiste(rs, "DS_CATEGORIA")) {
                 orcProd.setCategoria(rs.getString("DS_CATEGORIA"));
             }
@@ -224,7 +224,7 @@ public class CadastraOrcamentoProduto extends ObjetoDAO {
             }
 
             if (colunaExiste(rs, "UNIDADE_MEDIDA")) {
-                orcProd.setCategoria(rs.getString("UNIDADE_MEDIDA"));
+                orcProd.setUnidadeMedida(rs.getString("UNIDADE_MEDIDA"));
             }
 
             orcProd.setEan(rs.getString("EAN"));
