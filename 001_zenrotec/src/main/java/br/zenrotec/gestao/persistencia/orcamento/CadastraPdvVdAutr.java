@@ -81,6 +81,9 @@ public class CadastraPdvVdAutr extends ObjetoDAO {
             e valido quando o funcionario possui codigo*/
             isVendedorValid = new CadastraFuncionario(conexao)
                     .getFuncionarioById(venda.getNrOper(),venda.getCdFilial()).getCdFun() > 0;
+            if (!isVendedorValid) {
+                setTipoRetorno(15);
+            }
         } catch (AplicacaoException ex) {
             setTipoRetorno(15);
         }
@@ -115,6 +118,9 @@ public class CadastraPdvVdAutr extends ObjetoDAO {
                         for (VlrParcelamento vp : venda.getVlrParcelamentos()) {
                             if (vp.getCdConv() > 0) {
                                 if (!validarConvenio(clienteOrcamento, vp)) {
+                                    if (codigoRetorno == -1) {
+                                        setTipoRetorno(13);
+                                    }
                                     break;
                                 }
                             } else {
