@@ -616,7 +616,7 @@ public class CadastraProduto extends ObjetoDAO{
             sql.append("EPCL.CD_FILIAL, ");
             sql.append("EPCL.DT_VALID, ");
             // Example: QTDE_PROD 10 and QTDE_LOTE 4 give a quantity of 6. The filter below tests
-            // QTDE_PROD itself, so a lot can be returned with a net quantity of 0 or less.
+            // this net quantity, so only lots with a positive net quantity are returned.
             sql.append("EPCL.QTDE_PROD - EPCL.QTDE_LOTE AS QTDE_PROD, ");
             sql.append("EP.NR_REG_MS, ");
             sql.append("EPCL.CD_AGREGADOR ");
@@ -629,7 +629,7 @@ public class CadastraProduto extends ObjetoDAO{
             // Uses >=, so a lot whose validity equals the current timestamp is still listed.
             // getLotePorProduto uses >.
             sql.append("AND EPCL.DT_VALID >= CURRENT_TIMESTAMP ");
-            sql.append("AND EPCL.QTDE_PROD > 0 ");
+            sql.append("AND EPCL.QTDE_PROD - EPCL.QTDE_LOTE > 0 ");
             sql.append("ORDER BY EPCL.DT_VALID");
             
             //Executa a consulta
