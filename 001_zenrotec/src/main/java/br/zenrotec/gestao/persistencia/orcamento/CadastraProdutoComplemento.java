@@ -28,7 +28,7 @@ public class CadastraProdutoComplemento extends ObjetoDAO {
             // executa o comando SQL
             sql = new StringBuffer();
             sql.append(" UPDATE EST_PROD_CPL ");
-            sql.append(" SET QT_EST = ? +  1 ");
+            sql.append(" SET QT_EST = QT_EST + ? ");
             sql.append(" WHERE CD_PROD = ? AND  CD_EMP = ? AND CD_FILIAL = ?  ");
 
             pstmt = conexao.prepareStatement(sql.toString());

@@ -175,7 +175,8 @@ class ServicoAdapterProdutoOrcamentoTest {
 		assertEquals("Devolução de Cupom Fiscal nº 55 do Caixa 3 do dia 02/05/2024",
 				valor("SELECT hist FROM est_prod_imp WHERE cd_prod = 3"));
 		assertEquals("2", valor("SELECT cd_imp FROM pdv_vd_dev_est_prod_imp WHERE cd_vd = 900 AND cd_prod = 3"));
-		// the given UPDATE of the stock ran (it writes the returned quantity + 1): the stock is put back
+		// the returned quantity goes back onto the branch's stock, which is then put back for the other tests
+		assertEquals("7", valor("SELECT qt_est::int FROM est_prod_cpl WHERE cd_emp = 1 AND cd_filial = 1 AND cd_prod = 2"));
 		executar("UPDATE est_prod_cpl SET qt_est = 5 WHERE cd_prod = 2", "UPDATE est_prod_cpl SET qt_est = 30 WHERE cd_prod = 3",
 				"DELETE FROM est_prod_imp", "DELETE FROM pdv_vd_dev_est_prod_imp");
 	}
