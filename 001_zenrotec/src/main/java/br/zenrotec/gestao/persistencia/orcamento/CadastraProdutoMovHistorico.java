@@ -98,9 +98,9 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO{
 			while ( itProdMovHistorico.hasNext() ) {
 				ProdutoMovHistorico prodMovHistorico = (ProdutoMovHistorico) itProdMovHistorico.next();
 
-				// Each number comes from MAX(CD_IMP)+1 read at this point, and the rows are only
-				// queued until executeBatch below, so every item in this list gets the same CD_IMP
-				// for a given company and branch. For example, with MAX 7, two items both get 8.
+				// Each number comes from MAX(CD_IMP)+1 read at this point, and each row is inserted
+				// before the next item is read, so CD_IMP values follow each other for a given
+				// company and branch. For example, with MAX 7, two items get 8 and 9.
 				prodMovHistorico.setCdImp( getNextLibProdMovHistorico(prodMovHistorico.getCdEmp(), prodMovHistorico.getCdFilial()) );
 				prodMovHistorico.setDtCad( data );
 				prodMovHistorico.setHist("ENTRADA POR REQUISIÇÃO");
@@ -120,7 +120,7 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO{
 				pstmt.setInt(10, prodMovHistorico.getTpImp());
 				pstmt.setInt(11, prodMovHistorico.getTpEst());
 				
-				pstmt.addBatch();
+				pstmt.executeUpdate();
 
 				EntradaLiberacaoTransferencia entLibTransf = new EntradaLiberacaoTransferencia();
 				entLibTransf.setCdEmp( prodMovHistorico.getCdEmp() );
@@ -131,17 +131,15 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO{
 
                 /** Cadastrar Entrada Liberacao Transferencia */
 				CadastraEntradaLiberacaoTransferencia cadEntradaLiberacaoTransferencia = new CadastraEntradaLiberacaoTransferencia(conexao);
-				// This child row is written at once on the same connection, before the batched
-				// history rows run. If executeBatch later fails, these rows stay unless the caller
+				// This child row is written at once on the same connection, right after its history
+				// row. If a later item fails, the rows already written stay unless the caller
 				// rolls back.
 				cadEntradaLiberacaoTransferencia.AddEntradaLiberacaoTransferencia( entLibTransf );
 
 			}
 
-			// All queued history inserts run here in one batch. An empty list sends an empty batch
-			// and still returns success.
-			pstmt.executeBatch();
-
+			// Each history row is already inserted inside the loop. An empty list still returns
+			// success.
 			Resultado resultado = new Resultado();
 			resultado.setSucesso( true );
 
@@ -160,7 +158,7 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO{
 	}
 
 	/**
-	 * Unlike the transfer entry, each item is inserted at once, so CD_IMP values follow each other
+	 * As in the transfer entry, each item is inserted at once, so CD_IMP values follow each other
 	 * (8, 9, ...). The stock complement and PDV rows for an item are written right after its
 	 * history row. A failure partway leaves the earlier items written unless the caller rolls
 	 * back.
