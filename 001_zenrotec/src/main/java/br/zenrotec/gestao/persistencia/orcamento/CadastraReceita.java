@@ -28,10 +28,12 @@ public class CadastraReceita extends ObjetoDAO {
      * Lists budgets with their prescription number, seller name and client name. Each filter is
      * applied only when its argument is non-null (and, for strings, non-empty). With no filters,
      * every budget is returned. SQLException is wrapped in AplicacaoException, and the statement
-     * and result set are not closed here.
+     * and result set are closed before returning.
      */
     public List<Orcamento> getReceitas(String cliente, String codVen, String startdate,
                                        String endDate, Integer orcamentoValue, Integer receitaValue) throws AplicacaoException {
+        PreparedStatement pstmt = null;
+        ResultSet resultSet = null;
         try {
             // Construção inicial da query
             StringBuffer sql = new StringBuffer();
@@ -74,7 +76,7 @@ public class CadastraReceita extends ObjetoDAO {
             sql.append(" ORDER BY E_ORC.DT_EMI DESC, E_ORC.CD_ORC DESC ");
 
             // Preparando o statement
-            PreparedStatement pstmt = conexao.prepareStatement(sql.toString());
+            pstmt = conexao.prepareStatement(sql.toString());
             // Placeholders are bound in the order their fragments were appended to whereClause.
             // Each "if" below must test the same condition as its fragment, in the same sequence,
             // or values shift to the wrong "?" and the statement either fails or filters on the
@@ -101,7 +103,7 @@ public class CadastraReceita extends ObjetoDAO {
                 pstmt.setInt(paramIndex++, receitaValue);
             }
 
-            ResultSet resultSet = pstmt.executeQuery();
+            resultSet = pstmt.executeQuery();
 
             List<Orcamento> listaOrcamentos = new ArrayList<>();
             Map<String, Orcamento> orcamentosMap = new HashMap<>();
@@ -132,6 +134,8 @@ public class CadastraReceita extends ObjetoDAO {
         } catch (java.sql.SQLException ex) {
             AplicacaoException aplicacaoException = new AplicacaoException(ex);
             throw aplicacaoException;
+        } finally {
+            super.fecharCursores(resultSet, pstmt);
         }
     }
 
@@ -301,10 +305,9 @@ public class CadastraReceita extends ObjetoDAO {
             sql.append("            inner join prc_filial pf on pf.cd_filial = est_orc.cd_filial ");
             sql.append("            inner join glb_cid glb_cid_filial on pf.cd_cid = glb_cid_filial.cd_cid ");
             sql.append("            inner join fp_func ff on est_orc_cpl.cd_vend = ff.cd_fun ");
-            // This INNER JOIN compares against est_orc_glb_medico columns, so any item without a
-            // matching prescription row is dropped, which turns the earlier LEFT JOIN on that
-            // table into an inner one in effect.
-            sql.append("            inner join est_orc_cpl_lote eocl on ");
+            // This LEFT JOIN compares against est_orc_glb_medico columns, so an item without a
+            // matching prescription or lot row is kept with empty lot data.
+            sql.append("            left join est_orc_cpl_lote eocl on ");
             sql.append("                eocl.cd_emp = est_orc_glb_medico.cd_emp ");
             sql.append("                and eocl.cd_filial = est_orc_glb_medico.cd_filial ");
             sql.append("                and eocl.cd_orc = est_orc_glb_medico.nr_orc ");
@@ -442,10 +445,6 @@ public class CadastraReceita extends ObjetoDAO {
 
                     orcamento.setNmComprador(resultSet.getString("NM_COMPRADOR"));
                     orcamento.setDadosAdicionais(resultSet.getString("DADOS_ADICIONAIS"));
-
-                    // This overwrites the TEL value set a few lines above with the fixed text
-                    // "FONE_CLI".
-                    orcamento.setTelCli("FONE_CLI");
 
                     orcamento.setCdConv(resultSet.getInt("CD_CONV"));
                     orcamento.setUtilizaDescPropz(resultSet.getInt("UTILIZA_DESC_PROPZ"));
