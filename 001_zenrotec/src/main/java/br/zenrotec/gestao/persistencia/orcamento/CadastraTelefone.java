@@ -105,10 +105,13 @@ public class CadastraTelefone extends ObjetoDAO {
 			
 			pstmt.setString(1, telefone.getDdd());
 			pstmt.setString(2, telefone.getTelefone());
-			resultSet = pstmt.executeQuery();
+			boolean temResultado = pstmt.execute();
+			while(!temResultado && pstmt.getUpdateCount() != -1)
+				temResultado = pstmt.getMoreResults();
+			resultSet = pstmt.getResultSet();
 				// Defaults to 1 when the batch returns no row.
 				telefone.setCdTelefone(1);
-				if(resultSet.next())
+				if(resultSet != null && resultSet.next())
 					telefone.setCdTelefone(resultSet.getInt("CD_TELEFONE"));
 			return telefone;
 		} catch (SQLException ex) {
