@@ -28,12 +28,12 @@ public class CadastraTrocoPemiado extends ObjetoDAO {
             
             // When nothing is free, MIN yields NULL, so the UPDATE and the final SELECT match no
             // row and the method returns null.
-            sql.append( "DECLARE @CD_CTR INT = 0 ;" );
-            sql.append( "SELECT @CD_CTR = MIN(A.CD_CTR) FROM PDV_INTEGRA_ICATU_CPL A " );
+            sql.append( "DECLARE @CD_CTR INT = 0 ; BEGIN TRAN; " );
+            sql.append( "SELECT @CD_CTR = MIN(A.CD_CTR) FROM PDV_INTEGRA_ICATU_CPL A WITH (UPDLOCK, HOLDLOCK) " );
             sql.append( "WHERE A.STS_NR_SORTE = 0 AND NOT EXISTS(SELECT 1 FROM PDV_INTEGRA_ICATU_PDV_VD WHERE CD_CTR_NR_SORTE = A.CD_CTR); ");
             // The row is marked 1 before it is read back, so a later call will not pick the same
             // number.
-            sql.append( "UPDATE PDV_INTEGRA_ICATU_CPL SET STS_NR_SORTE = 1 WHERE CD_CTR = @CD_CTR; ");
+            sql.append( "UPDATE PDV_INTEGRA_ICATU_CPL SET STS_NR_SORTE = 1 WHERE CD_CTR = @CD_CTR; COMMIT TRAN; ");
             sql.append( "SELECT * FROM PDV_INTEGRA_ICATU_CPL WHERE CD_CTR = @CD_CTR" );
             
             pstmt = conexao.prepareStatement( sql.toString() );
