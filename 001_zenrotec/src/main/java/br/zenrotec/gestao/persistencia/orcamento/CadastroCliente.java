@@ -765,9 +765,9 @@ public class CadastroCliente extends ObjetoDAO {
 
                 switch (t) {
                     case CODIGO:
-                        // Binding parses the raw v, not the digits-only string used to classify
+                        // Binding parses the digits-only string, the same one used to classify
                         // it.
-                        pstmt.setInt(1, Integer.parseInt(v));
+                        pstmt.setInt(1, Integer.parseInt(v.replaceAll("\\D", "")));
                         break;
                     case CARTAO_FIDELIDADE:
                     case CPF:
@@ -990,13 +990,10 @@ public class CadastroCliente extends ObjetoDAO {
             String acao = "consultar código cliente conveniado";
             String causa = "Erro de comando SQL";
             String detalhes = (sql != null) ? sql.toString() : null;
-            new PersistenciaException(ex, acao, causa, detalhes);
+            throw new PersistenciaException(ex, acao, causa, detalhes);
         } finally {
             super.fecharCursores(resultSet, pstmt);
         }
-        // The method reaches this line only after an SQLException, so the caller then gets null
-        // instead of a list.
-        return null;
     }
 
     private List<ClienteConvenioPbm> setObjeto(ResultSet rs) throws SQLException {
