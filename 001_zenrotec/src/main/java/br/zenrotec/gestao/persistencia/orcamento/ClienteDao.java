@@ -159,9 +159,9 @@ public class ClienteDao extends ObjetoDAO {
             sql.append("    DDD_TEL = ?, ");
             sql.append("    TEL = ? ");
             sql.append("WHERE ");
-            // Filters by CD_CLI alone, without CD_EMP, so every row with that client code is
-            // updated whichever company it belongs to.
-            sql.append("    CD_CLI = ?");
+            // Filters by CD_CLI and CD_EMP, so only the client of that company is updated.
+            sql.append("    CD_CLI = ? ");
+            sql.append("AND CD_EMP = ?");
 
             pstmt = connection.prepareStatement(sql.toString());
 
@@ -171,6 +171,7 @@ public class ClienteDao extends ObjetoDAO {
             pstmt.setString(3, ddd);
             pstmt.setString(4, telefone);
             pstmt.setInt(5, cliente.getCdCli());
+            pstmt.setInt(6, cliente.getCdEmp());
             
             pstmt.executeUpdate();
 
