@@ -77,10 +77,7 @@ public class ConsultaCnpjFuncionalCardDAO extends ObjetoDAO {
 			ConsultaCnpjFuncionalCard consultaCnpj = this
 					.setObjetoConsultaCnpjFuncionalCard(resultSet);
 
-			// If no filial matches, the helper returns null and this call throws
-			// NullPointerException, which the SQLException handler does not catch.
-			consultaCnpj.getCnpj();
-
+			// If no filial matches, the helper returns null and null is returned.
 			return consultaCnpj;
 		} catch (SQLException ex) {
 			// The action label says consultar produto even though this query reads the filial
