@@ -94,8 +94,6 @@ public class ConsultaPbmProdutoDao extends ObjetoDAO {
             sql.append("               ON A.CD_EMP = C.CD_EMP ");
             sql.append("                  AND A.CD_PROD = C.CD_PROD ");
             sql.append("                  AND C.CD_FILIAL = ? ");
-            sql.append("       INNER JOIN EST_PBM_PROJETO_EST_PROD EPPEP ");
-            sql.append("               ON EPPEP.CD_PROD = C.CD_PROD ");
             sql.append("       INNER JOIN RC_CLI_CONV_PBM D ");
             sql.append("               ON B.CD_EMP = D.CD_EMP ");
             sql.append("                  AND B.CD_CONV = D.CD_CONV ");
