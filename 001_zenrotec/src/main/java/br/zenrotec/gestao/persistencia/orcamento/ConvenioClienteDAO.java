@@ -163,6 +163,9 @@ public class ConvenioClienteDAO extends ObjetoDAO {
     public VendaConvenioMes getResumoConvenioMes(int cdEmp, int cdConv, int cdCli, String stFechvdConv, boolean online) throws AplicacaoException {
         VendaConvenioMes vendaConvenioMes = new VendaConvenioMes();
         ConvenioCliente convenio = getConvenioCliente(cdEmp, cdConv, cdCli);
+        if (convenio == null) {
+            return vendaConvenioMes;
+        }
         // A billing day of 0 or less is treated as day 1.
         int diaFat = convenio.getDiaFat() > 0 ? convenio.getDiaFat() : 1;
         Calendar hoje = Calendar.getInstance();
