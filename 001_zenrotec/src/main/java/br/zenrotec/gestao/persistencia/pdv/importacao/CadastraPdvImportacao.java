@@ -167,6 +167,7 @@ public class CadastraPdvImportacao extends ObjetoDAO {
             PersistenciaException excecao = new PersistenciaException(ex, acao, causa, detalhes);
             throw excecao;
         } finally {
+            super.fecharCursores(resultSet, pstmtc);
             super.fecharCursores(resultSet, pstmt);
         }
     }
@@ -234,6 +235,7 @@ public class CadastraPdvImportacao extends ObjetoDAO {
             PersistenciaException excecao = new PersistenciaException(ex, acao, causa, detalhes);
             throw excecao;
         } finally {
+            super.fecharCursores(resultSet, pstmtc);
             super.fecharCursores(resultSet, pstmt);
         }
     }
