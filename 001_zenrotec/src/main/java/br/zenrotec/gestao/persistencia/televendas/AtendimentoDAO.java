@@ -97,10 +97,20 @@ public class AtendimentoDAO extends ObjetoDAO {
             pstmt.setTimestamp(4, super.toTimestamp(atendimento.getDthrFim()));
             pstmt.setInt(5, atendimento.getIdLigacao());
             // The code comes from MAX+1 and is written back to the entity before the insert, so
-            // the children below can reference it; two concurrent callers can get the same value.
-            atendimento.setCdAtendimento(this.nextAtendimento());
-            pstmt.setInt(1, atendimento.getCdAtendimento());
-            pstmt.execute();
+            // the children below can reference it; if a concurrent caller took the same value, the
+            // key violation (2627) makes it read the next code and insert again.
+            while (true) {
+                atendimento.setCdAtendimento(this.nextAtendimento());
+                pstmt.setInt(1, atendimento.getCdAtendimento());
+                try {
+                    pstmt.execute();
+                    break;
+                } catch (SQLException ex) {
+                    if (ex.getErrorCode() != 2627) {
+                        throw ex;
+                    }
+                }
+            }
             // A null collection means there are no orçamentos; an empty collection goes down the
             // else branch and inserts no rows.
             if (atendimento.getCdOrcCollection() == null) {
