@@ -52,7 +52,7 @@ public class DescontoDAO extends ObjetoDAO {
 				descRetorno.setTipoDesconto(2);
 				//Verifica se o percentual autorizado é maior o percentual selecionado
 				if (prod.getPercAut().compareTo(prod.getPercDesc())>=0) {
-					descRetorno.setPercDesc(prod.getPercAut());
+					descRetorno.setPercDesc(prod.getPercDesc());
 				}
 				else
 					//Se não for é verificado se o percentual de desconto do vendedor poderá utilizar o desconto
