@@ -247,9 +247,9 @@ public class EmpresaEntregaDAO extends ObjetoDAO
 		resultSet = pstmt.executeQuery();
 		
 		
-		// With no row, get(0) throws IndexOutOfBoundsException, which is not wrapped as
-		// PersistenciaException.
-		return setObjetoEmpresaEntrega(resultSet).get(0);
+		// With no row, null is returned.
+		List<EmpresaEntrega> liEmpresaEntrega = setObjetoEmpresaEntrega(resultSet);
+		return liEmpresaEntrega.isEmpty() ? null : liEmpresaEntrega.get(0);
         }
     catch (SQLException ex) 
     {
