@@ -127,14 +127,15 @@ public class EnqueteRespostaDAO extends ObjetoDAO {
             sql.append(" SET ");
             sql.append(" CD_RESPOSTA   = ? ,");
             sql.append(" CD_ENQUETE    = ? ,");
-            sql.append(" DS_RESPOSTA   = ? ,");
+            sql.append(" DS_RESPOSTA   = ? ");
             sql.append(" WHERE  ");
-            sql.append(" CD_ENQUETE = ? ");
+            sql.append(" CD_RESPOSTA = ? ");
 
             pstmt = conexao.prepareStatement(sql.toString());
-            pstmt.setInt(1, nextEnqueteResposta());
+            pstmt.setInt(1, enqueteResposta.getCdResposta());
             pstmt.setInt(2, enqueteResposta.getCdEnquete());
             pstmt.setString(3, enqueteResposta.getDsResposta());
+            pstmt.setInt(4, enqueteResposta.getCdResposta());
 
             pstmt.execute();
             Resultado resultado = new Resultado();
