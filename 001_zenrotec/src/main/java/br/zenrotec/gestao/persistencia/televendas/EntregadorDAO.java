@@ -52,9 +52,12 @@ public class EntregadorDAO extends ObjetoDAO
             pstmt = conexao.prepareStatement(sql.toString());
             pstmt.setInt(1, cdEntregador);
             resultSet = pstmt.executeQuery();
-            // When no row matches, setObjetoEntregador returns null and the next call on it throws
-            // NullPointerException, which is not wrapped as PersistenciaException.
+            // When no row matches, setObjetoEntregador returns null and null is returned without
+            // loading routes.
             entregador = setObjetoEntregador(resultSet);
+            if (entregador == null) {
+                return null;
+            }
             RotaDAO rotaDao = new RotaDAO(this.conexao);
             List<Rota> rotas = rotaDao.getRotas(cdEntregador);
             entregador.setExpRotasCollection(rotas);
