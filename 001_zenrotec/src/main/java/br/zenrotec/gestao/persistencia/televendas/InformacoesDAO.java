@@ -39,7 +39,7 @@ public class InformacoesDAO extends ObjetoDAO{
             sql.append(" SELECT");
             sql.append(" CD_INFO,");
             sql.append(" CD_USU,");
-            sql.append(" DT_CAD,");
+            sql.append(" DTHR_CADASTRO,");
             sql.append(" DS_TITULO");
             sql.append(" FROM");
             sql.append(" TELE_INFORMACOES ");
@@ -75,9 +75,9 @@ public class InformacoesDAO extends ObjetoDAO{
             usu.setCdUsu(rs.getInt("CD_USU"));
             informacoes.setUsuario(usu);
             informacoes.setCdInfo(rs.getInt("CD_INFO"));
-            // Passing a fresh GregorianCalendar makes the driver read DT_CAD in the JVM's default
+            // Passing a fresh GregorianCalendar makes the driver read DTHR_CADASTRO in the JVM's default
             // time zone.
-            informacoes.setDthrCadastro(rs.getTimestamp("DT_CAD", cal));
+            informacoes.setDthrCadastro(rs.getTimestamp("DTHR_CADASTRO", cal));
             informacoes.setDsTitulo(rs.getString("DS_TITULO"));
             // Runs one extra query per row on the same connection while this result set is still
             // open. Fetching 50 infos therefore issues 51 statements.
