@@ -124,11 +124,13 @@ public class InformacoesMsgDAO extends ObjetoDAO{
             sql.append(" DS_MSG = ? ,");
             sql.append(" DTHR_CADASTRO = ? ");
             sql.append(" WHERE ");
+            sql.append(" CD_INFO_MSG = ? ");
             pstmt= conexao.prepareStatement(sql.toString());
             pstmt.setInt(1, informacoesMsg.getCdInfoMsg());
             pstmt.setInt(2, informacoesMsg.getCdInfo().getCdInfo());
             pstmt.setString(3, informacoesMsg.getDsMsg());
             pstmt.setTimestamp(4, super.toTimestamp(informacoesMsg.getDthrCadastro()));
+            pstmt.setInt(5, informacoesMsg.getCdInfoMsg());
             pstmt.execute();
             Resultado resultado = new Resultado();
             resultado.setSucesso(true);
