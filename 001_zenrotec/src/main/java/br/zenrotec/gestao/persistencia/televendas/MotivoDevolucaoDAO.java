@@ -148,7 +148,7 @@ public class MotivoDevolucaoDAO extends ObjetoDAO {
 			sql.append(" CD_MOT_DEV = ? , ");
 			sql.append(" DS_MOT_DEV = ? , ");
 			sql.append(" ATIVO = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_MOT_DEV = ? ");
 			
 			
 			pstmt = conexao.prepareStatement(sql.toString());
@@ -156,6 +156,7 @@ public class MotivoDevolucaoDAO extends ObjetoDAO {
 			pstmt.setInt(1, motivodevolucao.getCdMotDev());
 			pstmt.setString(2, motivodevolucao.getDsMotDev());
 			pstmt.setBoolean(3, motivodevolucao.isAtivo());
+			pstmt.setInt(4, motivodevolucao.getCdMotDev());
 			
 			pstmt.execute();
 			Resultado resultado = new Resultado();
