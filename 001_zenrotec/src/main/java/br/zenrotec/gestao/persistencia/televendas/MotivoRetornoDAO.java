@@ -41,8 +41,8 @@ public class MotivoRetornoDAO extends ObjetoDAO {
 			
 			// Selecionado registro da tabela TELE_MOTIVO_RETORNO
 			sql.append(" select CD_RETORNO,DS_RETORNO,ATIVO ");
-			// Only rows with ativo = 0 are listed.
-			sql.append(" from Tele_Motivo_Retorno where ativo = 0 ");
+			// Only rows with ativo <> 0 (active) are listed.
+			sql.append(" from Tele_Motivo_Retorno where ativo <> 0 ");
 			pstmt = conexao.prepareStatement(sql.toString());
 
 			resultSet = pstmt.executeQuery();
