@@ -79,8 +79,8 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 	}
 	
 	/**
-	 * This method runs the same collision check as addAgenda before changing the date and notes of
-	 * the row identified by CD_AGENDA.
+	 * This method runs the collision check of addAgenda, ignoring the row itself, before changing
+	 * the date and notes of the row identified by CD_AGENDA.
 	 */
 	public ResultadoEM uptAgenda(OperadorAgenda agenda) throws AplicacaoException {
 		StringBuffer sql = null;
@@ -91,7 +91,7 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 			ResultadoEM resultado = new ResultadoEM();
 
 			// Verifica se ja existe uma agenda para esta data (Para evitar schedule em colisao).
-			if( isAgendaForDateTime(agenda.getDtAgenda()) ) {
+			if( isAgendaForDateTime(agenda.getDtAgenda(), agenda.getCdAgenda()) ) {
 				resultado.setSucesso(false);
 				resultado.setMsgErro("Já existe agenda para o horário informado.");
 			} else {
@@ -272,8 +272,25 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 		}
 	}
 	
+	private boolean isAgendaForDateTime(Date date, int cdAgenda) throws AplicacaoException {
+		PreparedStatement pstmt = null;
+		ResultSet resultSet = null;
+		String sql = " SELECT 1 from TELE_OPERADOR_AGENDA where DT_AGENDA = ? AND CD_AGENDA <> ? ";
+		try {
+			pstmt = conexao.prepareStatement(sql);
+			pstmt.setTimestamp(1, super.toTimestamp(date));
+			pstmt.setInt(2, cdAgenda);
+			resultSet = pstmt.executeQuery();
+			return resultSet.next();
+		} catch (SQLException ex) {
+			throw new PersistenciaException(ex, "validar data da agenda", "Erro de comando SQL", sql);
+		} finally {
+			super.fecharCursores(resultSet, pstmt);
+		}
+	}
+	
 	/**
-	 * The dates are read with getDate, so the time part of DT_AGENDA does not come back through
+	 * The dates are read with getTimestamp, so the time part of DT_AGENDA comes back through
 	 * this mapper.
 	 */
 	private List<OperadorAgenda> setObjetoContato(ResultSet rs) throws SQLException {
@@ -286,9 +303,9 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 			oa.setCdEmp(rs.getInt("CD_EMP"));
 			oa.setCdCli(rs.getInt("CD_CLI"));
 			oa.setCdUsu(rs.getInt("CD_USU"));
-			oa.setDtCad(rs.getDate("DT_CAD"));
-			oa.setDtAgenda(rs.getDate("DT_AGENDA"));
-			oa.setDtFim(rs.getDate("DT_FIM"));
+			oa.setDtCad(rs.getTimestamp("DT_CAD"));
+			oa.setDtAgenda(rs.getTimestamp("DT_AGENDA"));
+			oa.setDtFim(rs.getTimestamp("DT_FIM"));
 			oa.setAtiva(rs.getBoolean("ATIVA"));
 			oa.setObs(rs.getString("OBS"));
 			
