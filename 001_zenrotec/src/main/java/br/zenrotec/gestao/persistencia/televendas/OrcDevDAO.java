@@ -144,7 +144,7 @@ public class OrcDevDAO extends ObjetoDAO {
 			sql.append(" CD_SAIDA_RETORNO = ? , ");
 			sql.append(" CD_MOT_DEV = ? , ");
 			sql.append(" DS_OBSERVACAO = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_ORC_DEV = ? ");
 			
 			
 			pstmt = conexao.prepareStatement(sql.toString());
@@ -153,6 +153,7 @@ public class OrcDevDAO extends ObjetoDAO {
 			pstmt.setInt(2, orcdev.getCdSaidaRetorno().getCdSaida().getCdSaida());
 			pstmt.setInt(3, orcdev.getCdMotDev().getCdMotDev());
 			pstmt.setString(4, orcdev.getDsObservacao());
+			pstmt.setInt(5, orcdev.getCdOrcDev());
 			
 			pstmt.execute();
 			
