@@ -124,7 +124,7 @@ public class OrcEstOrcDAO extends ObjetoDAO {
 			sql.append(" CD_ORC = ? , ");
 			sql.append(" CD_EMP = ? , ");
 			sql.append(" CD_FILIAL = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_ORC_EST_ORC = ? ");
 			
 			
 			pstmt = conexao.prepareStatement(sql.toString());
@@ -133,9 +133,10 @@ public class OrcEstOrcDAO extends ObjetoDAO {
 			pstmt.setInt(2, orcestorc.getCdOrc());
 			pstmt.setInt(3, orcestorc.getCdEmp());
 			pstmt.setInt(4, orcestorc.getCdFilial());
+			pstmt.setInt(5, orcestorc.getCdOrcEstOrc());
 			
-			// Runs through executeQuery, and the statement ends in an empty WHERE clause.
-			resultSet = pstmt.executeQuery();
+			// Runs through executeUpdate, keyed on CD_ORC_EST_ORC.
+			pstmt.executeUpdate();
 			
 			return new Resultado(true);		
 		} catch (SQLException ex) {
