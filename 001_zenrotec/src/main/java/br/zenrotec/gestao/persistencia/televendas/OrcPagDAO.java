@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +30,8 @@ public class OrcPagDAO extends ObjetoDAO {
 	}
 
 	/**
-	 * Returns the highest CD_ORC_PAG in the table, or 0 when the query yields no row. addOrcPag
-	 * calls it right after each insert and takes the result as the key of the row it just wrote.
+	 * Returns the highest CD_ORC_PAG in the table, or 0 when the query yields no row. The result
+	 * is not tied to any one insert, so addOrcPag reads its keys from the insert statement.
 	 */
 	private int OrcPagId() throws AplicacaoException {
 		StringBuffer sql = null;
@@ -216,7 +217,7 @@ public class OrcPagDAO extends ObjetoDAO {
 			sql.append(" values ");
 			sql.append(" (?,?,?,?) ");
 
-			pstmt = this.conexao.prepareStatement(sql.toString());
+			pstmt = this.conexao.prepareStatement(sql.toString(), Statement.RETURN_GENERATED_KEYS);
 
 			for (OrcPag orcPag : orc.getOrcPagCollection()) {
 				pstmt.setInt(1, orc.getCdOrc());
@@ -228,7 +229,10 @@ public class OrcPagDAO extends ObjetoDAO {
 				// The key has to be read after every execute, since each OrcPag needs the key of
 				// its own row. Reading it once after the loop would give every line the last row's
 				// key.
-				orcPag.setCdOrcPag(OrcPagId());
+				resultSet = pstmt.getGeneratedKeys();
+				resultSet.next();
+				orcPag.setCdOrcPag(resultSet.getInt(1));
+				resultSet.close();
 			}
 		} catch (final SQLException ex) {
 			String acao = "adicionar ifnormaÃ§Ãµes de pagamento";
