@@ -151,11 +151,11 @@ public class ParEntregaDAO extends ObjetoDAO
                         // A null base date falls back to the branch's database time.
                         if(dataBase == null)
                         {
-                            pstmt.setDate(3, super.toSqlDate(super.getDateDBTIME(cdFilial)));
+                            pstmt.setTimestamp(3, super.toTimestamp(super.getDateDBTIME(cdFilial)));
                         }
                         else
                         {
-                            pstmt.setDate(3, super.toSqlDate(dataBase));
+                            pstmt.setTimestamp(3, super.toTimestamp(dataBase));
                         }
                         
                         pstmt.setInt(4, tipoEntrega);
@@ -166,11 +166,11 @@ public class ParEntregaDAO extends ObjetoDAO
                         // placeholder 3.
                         if(dataBase == null)
                         {
-                            pstmt.setDate(6, super.toSqlDate(super.getDateDBTIME(cdFilial)));
+                            pstmt.setTimestamp(6, super.toTimestamp(super.getDateDBTIME(cdFilial)));
                         }
                         else
                         {
-                            pstmt.setDate(6, super.toSqlDate(dataBase));
+                            pstmt.setTimestamp(6, super.toTimestamp(dataBase));
                         }
                         
                         pstmt.setInt(7, tipoEntrega);
