@@ -117,15 +117,16 @@ public class ProdutoInformacoesDAO extends ObjetoDAO {
 
 			resultSet = pstmt.executeQuery();
 
-			// Results are stored by arrival order, not matched by CD_PROD. With no ORDER BY,
-			// vlrEsts[i] is not guaranteed to belong to cdProd[i]. A product with no row shifts
-			// every later value, and more rows than codes overflow the array.
-			int i = 0;
+			// Each row is matched by CD_PROD to its position in cdProd, whatever the row order.
 			while (resultSet.next()) {
+				int cdProdLinha = resultSet.getInt("CD_PROD");
 				BigDecimal vlrEst = resultSet.getBigDecimal("QT_EST"); 
 				// estoque negativo é informado como zero
-				vlrEsts[i] = (vlrEst.compareTo(BigDecimal.ZERO) > 0 ? vlrEst : BigDecimal.ZERO);
-				i++;
+				for (int i = 0; i < cdProd.length; i++) {
+					if (cdProd[i] == cdProdLinha) {
+						vlrEsts[i] = (vlrEst.compareTo(BigDecimal.ZERO) > 0 ? vlrEst : BigDecimal.ZERO);
+					}
+				}
 			}
 				
 			return vlrEsts;
