@@ -83,6 +83,11 @@ class OrcamentoTelevendasTest {
 			// a card type added without ATIVO is active, as the central database's default makes it
 			new TipoCartaoDAO(con).addTipocartao(tipoCartao(2));
 			assertEquals(2, new TipoCartaoDAO(con).TipocartaoById().size());
+			// renaming it changes that card type alone
+			TipoCartao renomeado = tipoCartao(2);
+			renomeado.setDsTipoCartao("DEBITO");
+			new TipoCartaoDAO(con).uptTipocartao(renomeado);
+			assertEquals(1, new TipoCartaoDAO(con).TipocartaoById().stream().filter(t -> "DEBITO".equals(t.getDsTipoCartao())).count());
 
 			OrcPagDuplicata duplicata = new OrcPagDuplicata();
 			duplicata.setCdEmp(1);

@@ -93,11 +93,12 @@ public class TipoCartaoDAO extends ObjetoDAO {
 			sql.append(" set ");
 			sql.append(" CD_TIPO_CARTAO = ? , ");
 			sql.append(" DS_TIPO_CARTAO = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_TIPO_CARTAO = ? ");
 			pstmt = conexao.prepareStatement(sql.toString());
 
 			pstmt.setInt(1, tipocartao.getCdTipoCartao());
 			pstmt.setString(2, tipocartao.getDsTipoCartao());
+			pstmt.setInt(3, tipocartao.getCdTipoCartao());
 
 			pstmt.execute();
 			return new Resultado(true);
