@@ -90,9 +90,12 @@ public class TransfEstoqueDAO extends ObjetoDAO {
 
 				transfEstoque = itTransEstoque.next();
 
-				// Existing keys are updated at once, while new keys wait for the batch, so two
-				// entries with the same new key in one call both go to the batch and become two
-				// inserts.
+				// Pending inserts run before each lookup, so a key inserted earlier in this call
+				// is found and updated rather than inserted again.
+				if (executeBatch) {
+					pstmt.executeBatch();
+					executeBatch = false;
+				}
 				if (GetQtdTransProduto(transfEstoque)) {
 					alterar(transfEstoque);
 				} else {
