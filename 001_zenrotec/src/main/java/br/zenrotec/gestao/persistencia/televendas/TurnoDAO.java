@@ -164,7 +164,7 @@ public class TurnoDAO extends ObjetoDAO {
 			sql.append(" HR_INICIO = ? , ");
 			sql.append(" DR_FIM = ? , ");
 			sql.append(" OBS_TURNO = ?  ");
-			sql.append(" where  ");
+			sql.append(" where CD_TURNO = ? ");
 
 			pstmt = conexao.prepareStatement(sql.toString());
 			// The four values are bound in the same order as the SET clause: code, start, end,
@@ -173,6 +173,7 @@ public class TurnoDAO extends ObjetoDAO {
 			pstmt.setTimestamp(2, super.toTimestamp(turno.getHrInicio()));
 			pstmt.setTimestamp(3, super.toTimestamp(turno.getDrFim()));
 			pstmt.setString(4, turno.getObsTurno());
+			pstmt.setInt(5, turno.getCdTurno());
 
 			pstmt.execute();
 
