@@ -90,15 +90,14 @@ public class UsuarioFuncaoDAO  extends ObjetoDAO{
         try {
             
             sql = new StringBuffer();
-            sql.append(" SELECT A.CD_FUNCAO,DESCRICAO,B.CD_OPERACAO,DS_OPERACAO ");
+            sql.append(" SELECT A.CD_FUNCAO,DESCRICAO,A.VALIDADESENHA,B.CD_OPERACAO,DS_OPERACAO ");
             sql.append(" FROM TELE_GLB_USU_FUNCAO A ");
             sql.append(" INNER JOIN TELE_SISTEMA_OPERACAO_FUNCAO B ON A.CD_FUNCAO=B.CD_FUNCAO ");
             sql.append(" INNER JOIN TELE_SISTEMA_OPERACAO C ON C.CD_OPERACAO=B.CD_OPERACAO ");
             pstmt = this.conexao.prepareStatement(sql.toString());
             resultSet = pstmt.executeQuery();
-            // Reuses the plain mapper, which reads CD_FUNCAO and VALIDADESENHA; VALIDADESENHA is
-            // not in this select list, so the mapper's read of that column depends on the driver
-            // resolving it.
+            // Reuses the plain mapper, which reads CD_FUNCAO, DESCRICAO and VALIDADESENHA; all three
+            // are in this select list.
             return setObjetoUsuarioFuncao(resultSet);
           } catch (SQLException ex) {
             String acao = "";
