@@ -2,6 +2,7 @@ package br.zenrotec.core.util.panel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Background thread that, once started, polls about every millisecond and, while timing, sends the
@@ -19,7 +20,7 @@ public class Cronometro extends Thread
 
    public Cronometro()
    {
-      listeners = new ArrayList<CronometroListener>();
+      listeners = new CopyOnWriteArrayList<CronometroListener>();
       cronometrando = false;
       tempoInicio = 0;
    }
