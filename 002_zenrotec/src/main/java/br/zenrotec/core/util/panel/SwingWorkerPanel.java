@@ -122,8 +122,8 @@ public abstract class SwingWorkerPanel<T> extends SwingWorker<T, Object>
 
     public void executeWithBlockNoResult() throws SwingWorkerPanelException
     {
-        // Starts without showing the dialog and without a listener, so this call returns at once.
-        executeWithAction(null);
+        // Runs without a listener and blocks on the modal dialog until done() closes it.
+        executeWithBlockNoResult(null);
     }
     
     /**
