@@ -144,8 +144,13 @@ public class OrcPag {
     @XmlTransient
     public OrcPagDocumento getDocumento() {
 
-	// Only the duplicata is returned; a card or cheque set through setDocumento is not returned
-	// here, and the result is null then.
+	// Returns the card, cheque or duplicata, in that order; null when none is set.
+	if (null != documentoCartao) {
+	    return documentoCartao;
+	}
+	if (null != documentoCheque) {
+	    return documentoCheque;
+	}
 	if (null != documentoDuplicata) {
 	    return documentoDuplicata;
 	}
