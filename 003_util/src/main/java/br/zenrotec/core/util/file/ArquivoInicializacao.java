@@ -140,6 +140,7 @@ public class ArquivoInicializacao {
 						if (precisaRegravar) {
 							// The file is deleted before rewriting, and any failure stops the
 							// read, so a plaintext file is never left beside a partial rewrite.
+							fileInputStream.close();
 							if (!configFile.delete()) {
 								throw new IOException("Não foi possível apagar o arquivo: "+configFile.getAbsolutePath());
 							}
