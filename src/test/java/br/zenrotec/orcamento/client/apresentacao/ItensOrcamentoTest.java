@@ -176,10 +176,16 @@ class ItensOrcamentoTest {
         assertTrue(msgs.get(0).contains("superior a quantidade disponível"), msgs.toString());
         assertTrue(produto.getLotes().isEmpty());
 
-        // 5 of L1 is in its stock but over the item's 4: the screen does not close on it
+        // 5 of L1 is in its stock but over the item's 4: refused, nothing linked
         edt(() -> Telas.<JComboBox<?>>campo(tela, "jComboBoxLote").setSelectedItem("L1"));
         escrever(tela, "jTxtValidade", Utils.formatoDataSimples.format(lotes.get(0).getValidadeLote()));
         escrever(tela, "jTxtQuantidade", "5");
+        msgs = acionar(() -> Telas.<AbstractButton>campo(tela, "jButton3").doClick());
+        assertTrue(msgs.get(0).contains("superior a quantidade disponível"), msgs.toString());
+        assertTrue(produto.getLotes().isEmpty());
+
+        // 3 of L1 falls short of the item's 4: the screen does not close on it
+        escrever(tela, "jTxtQuantidade", "3");
         assertEquals(List.of(), acionar(() -> Telas.<AbstractButton>campo(tela, "jButton3").doClick()));
         msgs = acionar(() -> tela.getRootPane().getActionMap().get("gravar").actionPerformed(null));
         assertTrue(msgs.get(0).contains("Quantidade informada diferente"), msgs.toString());

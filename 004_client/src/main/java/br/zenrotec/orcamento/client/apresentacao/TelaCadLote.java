@@ -748,10 +748,11 @@ public class TelaCadLote extends WindowModal implements KeyListener {
             // sum of item.getLotes() instead, so the two can diverge if either update is skipped.
             totalItens -= valueAt.getQuantidade();
             item.getLotes().remove(valueAt);
-            // This overwrites the quantity of the last looked-up lote with the removed row's
-            // quantity; it does not add it back, so a later add compares against the removed
-            // amount.
-            lote.setQuantidade(valueAt.getQuantidade());
+            // When the removed row is the last looked-up lote, its quantity is added back to that
+            // lote's remaining balance, so a later add compares against the restored amount.
+            if (lote != null && lote.getNumeroLote() != null && lote.getNumeroLote().equals(valueAt.getNumeroLote())) {
+                lote.setQuantidade(lote.getQuantidade() + valueAt.getQuantidade());
+            }
             rederizaGravaTables();
             limpaCampo();
         }
@@ -1004,9 +1005,9 @@ public class TelaCadLote extends WindowModal implements KeyListener {
         }
 
         // Two limits apply. The typed amount may not exceed what remains in the looked-up lote,
-        // and the lots already linked may not exceed qt. totalItens was already increased above,
-        // so it is rolled back here.
-        if ((qtdeDisponiveis > lote.getQuantidade()) || (totalizaLotes(item) > qt)) {
+        // and the lots already linked plus this amount may not exceed qt. totalItens was already
+        // increased above, so it is rolled back here.
+        if ((qtdeDisponiveis > lote.getQuantidade()) || (totalizaLotes(item) + qtdeDisponiveis > qt)) {
             JOptionPane.showMessageDialog(this, "Quantidade de produto informado para esse lote está superior a quantidade disponível!!!", "Atenção", JOptionPane.INFORMATION_MESSAGE);
             totalItens -= qtdeDisponiveis;
             return Boolean.FALSE;
