@@ -398,11 +398,13 @@ public class TelaLoginGlobal extends WindowModal implements KeyListener {
     }
 
     /**
-     * Clears every text field, including the user field. That also removes a user code preset by
-     * the constructor, while the field stays disabled.
+     * Clears every text field, including the user field when it is editable. A user code preset
+     * by the constructor is kept, since the disabled field cannot be filled again.
      */
     private void resetForm() {
-        jtxtUsuario.setText("");
+        if (jtxtUsuario.isEnabled()) {
+            jtxtUsuario.setText("");
+        }
         jtxtSenha.setText("");
         jtxtNovaSenha.setText("");
         jtxtNovaSenhaConfirmPin.setText("");
