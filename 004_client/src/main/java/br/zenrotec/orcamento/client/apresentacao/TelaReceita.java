@@ -1055,6 +1055,7 @@ public class TelaReceita extends WindowModal implements KeyListener {
 						// the field (1) or from the search screen (2).
 						this.medico = servico.getMedico(1, crm, tipo, jCboUfMedico.getSelectedItem().toString(), jCboConselho.getSelectedItem().toString());
 					} catch (AplicacaoException e) {
+						limparMedico();
 						UtilMessage.owner(this, version).ShowMessage(e);
 						return;
 					}
