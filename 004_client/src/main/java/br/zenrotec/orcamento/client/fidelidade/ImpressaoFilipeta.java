@@ -72,14 +72,15 @@ public class ImpressaoFilipeta {
                 UserPromotionDetail promotionDetail = userPromotion.getPromotion();
                 if (promotionDetail != null && promotionDetail.getFinalPrice() != null) {
                     double finalPrice = promotionDetail.getFinalPrice();
-                    // A final price of exactly zero is recomputed from the mechanic; other
-                    // mechanics keep zero. Example: percent_off 15 on 200.00 gives 200 - 30 =
+                    // A final price of exactly zero is recomputed from the mechanic when an
+                    // original price is present; otherwise, and for other mechanics, it stays
+                    // zero. Example: percent_off 15 on 200.00 gives 200 - 30 =
                     // 170.00, and money_off 25 on 200.00 gives 175.00.
-                    if (finalPrice == 0.0) {
+                    if (finalPrice == 0.0 && promotionDetail.getOriginalPrice() != null) {
                         String mechanic = promotionDetail.getMechanic();
 
-                        // Unboxing here assumes originalPrice is set whenever finalPrice is zero,
-                        // since the filter only requires one of the two prices.
+                        // The filter only requires one of the two prices, so originalPrice is
+                        // checked before it is unboxed here.
                         double originalPrice = promotionDetail.getOriginalPrice();
                         if ("money_off".equals(mechanic)) {
                             double discountAmount = promotionDetail.getDiscountAmount();
