@@ -1114,7 +1114,7 @@ public class ServicoAdapter extends OrcamentoNegocio implements OrcamentoSRVServ
 
 	public static CadastraCartaoBean addCartao(CadastraCartaoBean bean) throws AplicacaoException
 	{
-		return addCartao(bean);
+		return new ServicoAdapter().getAddCartao(bean);
 	}
 
 	public void atualizaPontoCliente(int pontos, int cdCli) throws AplicacaoException
