@@ -23,7 +23,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 22: attendance, surveys, pendings, information and the type/reason registers on the central
+ * Attendance, surveys, pendings, information and the type/reason registers on the central
  * database's stand-in.
  */
 class AtendimentoTelevendasTest {

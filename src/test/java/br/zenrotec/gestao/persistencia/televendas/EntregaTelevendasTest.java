@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 21: televendas delivery on the central database's stand-in, and the courier company's
+ * Televendas delivery on the central database's stand-in, and the courier company's
  * service on a local HTTP endpoint.
  */
 class EntregaTelevendasTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: a televendas order's items and payments on the central database's stand-in.
+ * A televendas order's items and payments on the central database's stand-in.
  */
 class OrcamentoTelevendasTest {
 

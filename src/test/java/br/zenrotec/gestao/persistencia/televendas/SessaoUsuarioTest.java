@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: televendas sessions and users on the central database's stand-in.
+ * Televendas sessions and users on the central database's stand-in.
  */
 class SessaoUsuarioTest {
 

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 1, the start: the config file of user.dir/config is read (and rewritten encrypted), the local
+ * The start: the config file of user.dir/config is read (and rewritten encrypted), the local
  * database opened and the registry filled through the offline service; the sign-in must hold.
  */
 class GerenteOrcamentoTest {

@@ -115,7 +115,7 @@ class ItensOrcamentoTest {
         Telas.fecharJanelas();
     }
 
-    // ---- job 3: lot of an item ----
+    // ---- lot of an item ----
 
     @Test
     void loteEscolheDigitaECadastraNovoLote() throws Exception {
@@ -192,7 +192,7 @@ class ItensOrcamentoTest {
         assertTrue(tela.isDisplayable());
     }
 
-    // ---- job 4: prescription of an item ----
+    // ---- prescription of an item ----
 
     @Test
     void receitaComMedicoDaPesquisaFicaNoItem() throws Exception {
@@ -271,7 +271,7 @@ class ItensOrcamentoTest {
         return msg;
     }
 
-    // ---- job 7: possible discounts of a product ----
+    // ---- possible discounts of a product ----
 
     @Test
     void possiveisDescontosDoProduto() throws Exception {

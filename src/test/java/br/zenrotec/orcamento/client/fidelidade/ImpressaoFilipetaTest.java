@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Job 6 on the promotions stand-in's file: customer 28641597328 (db/dados.sql) has a percent_off
+ * The loyalty slip on the promotions stand-in's file: customer 28641597328 (db/dados.sql) has a percent_off
  * 15 % and a money_off 25 on 200.00, both sent with final price 0, and a percent_off at 35.91.
  */
 class ImpressaoFilipetaTest {

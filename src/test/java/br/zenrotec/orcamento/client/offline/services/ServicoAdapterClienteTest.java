@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8 of PLAN.md, the customer, through the offline service on the local PostgreSQL: find by
+ * The customer, through the offline service on the local PostgreSQL: find by
  * CPF/CNPJ, register and change, phones, addresses and CEP, cities, cards, continuous use,
  * occurrences, points and prescriptions. Needs the PostgreSQL of BaseLocal.
  */

@@ -47,7 +47,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 16 to 18 of the offline service on the local PostgreSQL: CRM and customer tickets, the
+ * The offline service on the local PostgreSQL: CRM and customer tickets, the
  * loyalty partners' settings, and the POS implantation, sale authorisation and import.
  */
 class ServicoAdapterCrmParceiroPdvTest {
@@ -152,7 +152,7 @@ class ServicoAdapterCrmParceiroPdvTest {
         }
     }
 
-    // ---- job 16: CRM and customer tickets ----
+    // ---- CRM and customer tickets ----
 
     @Test
     void crmDaFilialEClientesPeloServico() throws Exception {
@@ -233,7 +233,7 @@ class ServicoAdapterCrmParceiroPdvTest {
         assertEquals(1, contar("SELECT COUNT(*) FROM rc_cli_chamado_visualizacao"));
     }
 
-    // ---- job 17: loyalty partners' settings ----
+    // ---- loyalty partners' settings ----
 
     @Test
     void configuracoesDosParceirosPeloServico() throws Exception {
@@ -283,7 +283,7 @@ class ServicoAdapterCrmParceiroPdvTest {
         assertTrue(dotz.isClosed());
     }
 
-    // ---- job 18: POS implantation, sale authorisation, import ----
+    // ---- POS implantation, sale authorisation, import ----
 
     @Test
     void implantacaoDoProdutoNaVenda() throws Exception {

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * PLAN.md jobs 11 (descontos e campanhas), 12 (médicos) e 13 (vale compra, NCC, semáforo, verba) pelo
+ * Descontos e campanhas, médicos e vale compra, NCC, semáforo, verba pelo
  * ServicoAdapter sobre o PostgreSQL local (127.0.0.1:5432, usuário postgres, trust). Onde o adapter não
  * chega ao DAO (lança "Not supported yet"), o teste vai pela fachada ou pelo DAO, como faria o servidor.
  */
@@ -141,7 +141,7 @@ class ServicoAdapterDescontoMedicoValeTest {
 		return v;
 	}
 
-	// --- job 11: descontos e campanhas
+	// --- descontos e campanhas
 
 	@Test
 	void descontosDoProdutoPeloAdapter() throws Exception {
@@ -250,7 +250,7 @@ class ServicoAdapterDescontoMedicoValeTest {
 		assertEquals(2, lido.getCdCtrGlbTpFidelLinxpromo());
 	}
 
-	// --- job 12: médicos, especialidades, instituições
+	// --- médicos, especialidades, instituições
 
 	@Test
 	void cadastraEEncontraMedicoPeloAdapter() throws Exception {
@@ -307,7 +307,7 @@ class ServicoAdapterDescontoMedicoValeTest {
 		assertEquals(2, servico.getComboEspecialidades().size());
 	}
 
-	// --- job 13: vale compra, NCC, troco premiado, semáforo, verba da filial
+	// --- vale compra, NCC, troco premiado, semáforo, verba da filial
 
 	@Test
 	void valeCompraLidoVinculadoEDesvinculado() throws Exception {

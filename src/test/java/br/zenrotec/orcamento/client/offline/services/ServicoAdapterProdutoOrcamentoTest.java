@@ -44,7 +44,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 9 (products) and 10 (quotation) of the offline service on the local PostgreSQL
+ * Products and the quotation through the offline service on the local PostgreSQL
  * (127.0.0.1:5432, user postgres, trust auth), through ServicoAdapter, or through the DAO where no
  * adapter method reaches it.
  */
@@ -106,7 +106,7 @@ class ServicoAdapterProdutoOrcamentoTest {
 		return pc;
 	}
 
-	// ---------------------------------------------------------------- job 9: products
+	// ---------------------------------------------------------------- products
 
 	@Test
 	void produtoPesquisadoComEstoqueEPrecoEConsultadoPeloCodigo() throws Exception {
@@ -181,7 +181,7 @@ class ServicoAdapterProdutoOrcamentoTest {
 				"DELETE FROM est_prod_imp", "DELETE FROM pdv_vd_dev_est_prod_imp");
 	}
 
-	// ---------------------------------------------------------------- job 10: quotation
+	// ---------------------------------------------------------------- quotation
 
 	private Orcamento orcamentoDeDoisItens() throws Exception {
 		Orcamento orcamento = new Orcamento();

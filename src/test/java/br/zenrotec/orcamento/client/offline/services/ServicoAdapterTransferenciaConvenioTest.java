@@ -50,9 +50,9 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * PLAN jobs 14 (stock transfers and labels) and 15 (convênio, PBM, Farmácia Popular) on a local
- * database of their own (orc_teste_convenio). Job 15 runs through ServicoAdapter; no adapter or
- * facade method reaches the transfer and label DAOs of job 14, so those run on a ConexaoLocal
+ * Stock transfers and labels, and convênio, PBM, Farmácia Popular, on a local
+ * database of their own (orc_teste_convenio). Convênio and PBM run through ServicoAdapter; no adapter or
+ * facade method reaches the transfer and label DAOs, so those run on a ConexaoLocal
  * connection as the missing server would, and TransfEstoqueDAO on the central database's H2
  * stand-in.
  */
@@ -140,7 +140,7 @@ class ServicoAdapterTransferenciaConvenioTest {
         }
     }
 
-    // ---- job 14: stock transfers and labels (DAOs as the missing server runs them) ----
+    // ---- stock transfers and labels (DAOs as the missing server runs them) ----
 
     @Test
     void transferenciaLiberadaGravaCabecalhoItensSaldoEEntrada() throws Exception {
@@ -270,7 +270,7 @@ class ServicoAdapterTransferenciaConvenioTest {
         return item;
     }
 
-    // ---- job 15: convênio, PBM, Farmácia Popular (through ServicoAdapter) ----
+    // ---- convênio, PBM, Farmácia Popular (through ServicoAdapter) ----
 
     @Test
     void conveniosDoClienteSuasVendasEOResumoDoMes() throws Exception {
