@@ -128,7 +128,7 @@ public class CadastraClienteTelefone extends ObjetoDAO {
 	 */
 	public Resultado uptClienteTelefone(Collection<ClienteTelefone> coClienteTelefone) throws AplicacaoException {
 		for (Iterator<ClienteTelefone> iterator=coClienteTelefone.iterator(); iterator.hasNext();) {
-			ClienteTelefone clienteTelefone = (ClienteTelefone) iterator.next();
+			ClienteTelefone clienteTelefone = iterator.next();
 			delClienteTelefone(clienteTelefone.getCdCli());
 			break;
 		}

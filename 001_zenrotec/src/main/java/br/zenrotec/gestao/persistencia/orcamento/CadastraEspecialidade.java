@@ -45,7 +45,7 @@ public class CadastraEspecialidade extends ObjetoDAO {
                     // Element 1 of getCampoBD() is expected to end in a comparison operator, such
                     // as "NOME like". The value itself is bound through the "?" placeholder rather
                     // than concatenated into the SQL.
-                    sql.append((String) con.getCampoBD().get(1)).append(" ? ");
+                    sql.append(con.getCampoBD().get(1)).append(" ? ");
                 }
             }
             if (con.getGroup() != null) {
@@ -59,7 +59,7 @@ public class CadastraEspecialidade extends ObjetoDAO {
             if (con.getCampoBD() != null && con.getValorConsulta() != null) {
                 // For a LIKE comparison, "%" is appended to make it a prefix match. For example,
                 // the value "Car" matches "Cardiologia".
-                if (((String) con.getCampoBD().get(1)).toLowerCase().indexOf("like") > -1) {
+                if (con.getCampoBD().get(1).toLowerCase().indexOf("like") > -1) {
                     pstmt.setString(1, con.getValorConsulta() + "%");
                 } else {
                     pstmt.setString(1, con.getValorConsulta());

@@ -46,7 +46,7 @@ public class CadastraInstituicao extends ObjetoDAO {
                 // value are set. A Consulta with no where but with a value therefore gets a
                 // parameter with no placeholder.
                 if (con.getCampoBD() != null && con.getValorConsulta() != null) {
-                    sql.append((String) con.getCampoBD().get(1)).append(" ? ");
+                    sql.append(con.getCampoBD().get(1)).append(" ? ");
                 }
             }
             if (con.getGroup() != null) {
@@ -58,7 +58,7 @@ public class CadastraInstituicao extends ObjetoDAO {
             if (con.getCampoBD() != null && con.getValorConsulta() != null) {
                 // Matched case-insensitively: a LIKE operator gets a trailing % for a prefix
                 // search, for example "Sao" becomes "Sao%".
-                if (((String) con.getCampoBD().get(1)).toLowerCase().indexOf("like") > -1) {
+                if (con.getCampoBD().get(1).toLowerCase().indexOf("like") > -1) {
                     pstmt.setString(1, con.getValorConsulta() + "%");
                 } else {
                     pstmt.setString(1, con.getValorConsulta());

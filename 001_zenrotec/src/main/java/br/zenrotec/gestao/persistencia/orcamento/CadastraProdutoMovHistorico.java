@@ -96,7 +96,7 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO{
 			Date data = new Date();
 
 			while ( itProdMovHistorico.hasNext() ) {
-				ProdutoMovHistorico prodMovHistorico = (ProdutoMovHistorico) itProdMovHistorico.next();
+				ProdutoMovHistorico prodMovHistorico = itProdMovHistorico.next();
 
 				// Each number comes from MAX(CD_IMP)+1 read at this point, and each row is inserted
 				// before the next item is read, so CD_IMP values follow each other for a given
@@ -170,7 +170,7 @@ public class CadastraProdutoMovHistorico extends ObjetoDAO{
 		Iterator<ProdutoMovHistorico> itProdMovHistorico = liProdMovHistorico.iterator();
 
 		while ( itProdMovHistorico.hasNext() ) {
-			ProdutoMovHistorico prodMovHistorico = (ProdutoMovHistorico) itProdMovHistorico.next();
+			ProdutoMovHistorico prodMovHistorico = itProdMovHistorico.next();
 			
 			prodMovHistorico.setCdImp( getNextLibProdMovHistorico(prodMovHistorico.getCdEmp(), prodMovHistorico.getCdFilial()) );
 			prodMovHistorico.setDtCad( new Date() );
