@@ -1,6 +1,5 @@
 package br.zenrotec.core.util.panel;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
