@@ -85,17 +85,12 @@ public class TransfEstoqueDAO extends ObjetoDAO {
 
 			pstmt = super.conexao.prepareStatement(sql.toString());
 
-			boolean executeBatch = false;
 			while (itTransEstoque.hasNext()) {
 
 				transfEstoque = itTransEstoque.next();
 
-				// Pending inserts run before each lookup, so a key inserted earlier in this call
-				// is found and updated rather than inserted again.
-				if (executeBatch) {
-					pstmt.executeBatch();
-					executeBatch = false;
-				}
+				// Each insert runs at once, so a key inserted earlier in this call is found by the
+				// next lookup and updated rather than inserted again.
 				if (GetQtdTransProduto(transfEstoque)) {
 					alterar(transfEstoque);
 				} else {
@@ -105,14 +100,9 @@ public class TransfEstoqueDAO extends ObjetoDAO {
 					pstmt.setInt(4, transfEstoque.getProduto().getCdProd());
 					pstmt.setInt(5, transfEstoque.getQtProd());
 
-					pstmt.addBatch();
-					executeBatch = true;
+					pstmt.execute();
 				}
 			}
-
-			// Skips executeBatch when every entry was an update or the iterator was empty.
-			if (executeBatch)
-				pstmt.executeBatch();
 
 			// Returned as ResultadoEM, so Resultado must be assignable to it.
 			return new Resultado(true);
