@@ -239,6 +239,13 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 	 * needed.
 	 */
 	public boolean isAgendaForDateTime(Date date) throws AplicacaoException {
+		return isAgendaForDateTime(date, null);
+	}
+
+	/**
+	 * As isAgendaForDateTime(Date), leaving out the row cdAgenda when it is given.
+	 */
+	private boolean isAgendaForDateTime(Date date, Integer cdAgenda) throws AplicacaoException {
 		StringBuffer sql = null;
 		PreparedStatement pstmt = null;
 		ResultSet resultSet = null;
@@ -250,10 +257,16 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 			sql.append(" SELECT 1 ");
 			sql.append(" from TELE_OPERADOR_AGENDA ");
 			sql.append(" where DT_AGENDA = ? ");
+			if (cdAgenda != null) {
+				sql.append(" AND CD_AGENDA <> ? ");
+			}
 			
 			pstmt = conexao.prepareStatement(sql.toString());
 			
 			pstmt.setTimestamp(1, super.toTimestamp(date));
+			if (cdAgenda != null) {
+				pstmt.setInt(2, cdAgenda);
+			}
 			
 			resultSet = pstmt.executeQuery();
 			
@@ -268,23 +281,6 @@ public class OperadorAgendaDAO extends ObjetoDAO {
 			throw excecao;
 		} finally {
 			// Fecha os cursores
-			super.fecharCursores(resultSet, pstmt);
-		}
-	}
-	
-	private boolean isAgendaForDateTime(Date date, int cdAgenda) throws AplicacaoException {
-		PreparedStatement pstmt = null;
-		ResultSet resultSet = null;
-		String sql = " SELECT 1 from TELE_OPERADOR_AGENDA where DT_AGENDA = ? AND CD_AGENDA <> ? ";
-		try {
-			pstmt = conexao.prepareStatement(sql);
-			pstmt.setTimestamp(1, super.toTimestamp(date));
-			pstmt.setInt(2, cdAgenda);
-			resultSet = pstmt.executeQuery();
-			return resultSet.next();
-		} catch (SQLException ex) {
-			throw new PersistenciaException(ex, "validar data da agenda", "Erro de comando SQL", sql);
-		} finally {
 			super.fecharCursores(resultSet, pstmt);
 		}
 	}
