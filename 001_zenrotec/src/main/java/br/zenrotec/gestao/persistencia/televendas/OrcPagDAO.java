@@ -30,36 +30,6 @@ public class OrcPagDAO extends ObjetoDAO {
 	}
 
 	/**
-	 * Returns the highest CD_ORC_PAG in the table, or 0 when the query yields no row. The result
-	 * is not tied to any one insert, so addOrcPag reads its keys from the insert statement.
-	 */
-	private int OrcPagId() throws AplicacaoException {
-		StringBuffer sql = null;
-		PreparedStatement pstmt = null;
-		ResultSet resultSet = null;
-		try {
-			sql = new StringBuffer();
-			sql.append(" select max(CD_ORC_PAG) as CD_ORC_PAG ");
-			sql.append(" from tele_orc_pag ");
-
-			pstmt = this.conexao.prepareStatement(sql.toString());
-			resultSet = pstmt.executeQuery();
-
-			// max() on an empty table gives one row holding SQL NULL, and getInt turns that into
-			// 0.
-			return resultSet.next() ? resultSet.getInt("CD_ORC_PAG") : 0;
-		} catch (final SQLException ex) {
-			String acao = "obter codigo de pagamento";
-			String causa = "Erro de comando SQL";
-			String detalhes = sql != null ? sql.toString() : null;
-			final PersistenciaException excecao = new PersistenciaException(ex, acao, causa, detalhes);
-			throw excecao;
-		} finally {
-			super.fecharCursores(resultSet, pstmt);
-		}
-	}
-
-	/**
 	 * Loads every payment line of budget cdOrc, each with its payment type and, for cheque or card
 	 * lines, the detail rows. Returns an empty list when the budget has none.
 	 */
