@@ -9,14 +9,20 @@ import br.zenrotec.orcamento.client.apresentacao.RegistryOrcamento;
 import br.zenrotec.orcamento.client.Telas;
 import br.zenrotec.orcamento.client.negocio.MemoryOrcamento;
 import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
+import br.zenrotec.orcamento.client.view.FrmLogin;
+import br.zenrotec.orcamento.client.view.FrmSelectItem;
 import br.zenrotec.orcamento.entidade.Cliente;
+import br.zenrotec.orcamento.entidade.ClienteCrediario;
+import br.zenrotec.orcamento.entidade.ModeloVenda;
 import br.zenrotec.orcamento.entidade.Orcamento;
 import br.zenrotec.orcamento.entidade.OrcamentoItens;
 import br.zenrotec.orcamento.entidade.OrcamentoProduto;
+import br.zenrotec.orcamento.entidade.televendas.ClienteConvenio;
 import br.zenrotec.stubs.online.ServidorOrcamento;
 import br.zenrotec.stubs.televendas.CentralTelevendas;
 import br.zenrotec.vendaintegracao.ws.EMoeda;
 import br.zenrotec.vendaintegracao.ws.OrcPag;
+import br.zenrotec.vendaintegracao.ws.OrcamentoAutorizacao;
 import br.zenrotec.vendaintegracao.ws.OrcamentoItem;
 import br.zenrotec.vendaintegracao.ws.TipoPagamentoMoeda;
 
@@ -27,6 +33,7 @@ import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -77,6 +84,16 @@ class FrmEntregaTelevendasTest {
         central = CentralTelevendas.iniciar(porta);
         try (Connection c = BaseLocal.criar(BASE); Statement st = c.createStatement()) {
             st.execute("UPDATE prc_filial_srv_tele SET srv = '" + CentralTelevendas.getUrl(porta) + "' WHERE cd_filial = 1 AND cd_srv = 0");
+            // employee 2 (password 4321) releases a sale above the store-credit or agreement limit
+            // (procedures 90 and 93), not a blocked credit; employee 1 releases nothing
+            st.execute("INSERT INTO glb_usu (cd_usu, nm_usu) VALUES (2, 'SUPERVISOR')");
+            st.execute("INSERT INTO fp_func (cd_emp, cd_fun, nm_fun, sts_fun, cd_cargo, cd_func_usu, senha, libera_desc) VALUES (1, 2, 'SUPERVISOR', 0, 1, 2, '4321', 0)");
+            st.execute("INSERT INTO glb_usu_filial (cd_emp, cd_filial, cd_usu) VALUES (1, 1, 2)");
+            st.execute("INSERT INTO glb_usu_grp (cd_grp, cd_usu) VALUES (5, 2)");
+            st.execute("INSERT INTO glb_grp_usu (cd_grp, td_priv) VALUES (5, 0)");
+            st.execute("INSERT INTO glb_grp_usu_autr (cd_grp, cd_procd, tp_procd) VALUES (5, 90, 1), (5, 93, 1)");
+            // two customers that stand for PBM programme 7
+            st.execute("INSERT INTO rc_cli (cd_emp, cd_cli, rz_cli, sts_cli, rot_conv_ext) VALUES (1, 701, 'PBM SETE A', 0, 7), (1, 702, 'PBM SETE B', 0, 7)");
         }
         ServicoAdapter servico = new ServicoAdapter();
         RegistryOrcamento.setServico(servico);
@@ -145,12 +162,13 @@ class FrmEntregaTelevendasTest {
         esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 2);
         assertEquals("0,00", texto("jTxtValorReceberSaldo"));
 
+        int antes = central.getPedidos().size();
         clicar(campo(tela, "okButton"));
         responderMensagem(ESPERA, JOptionPane.YES_OPTION);
         String mensagem = mensagemMostrada();
 
-        assertEquals(1, central.getPedidos().size());
-        int numero = central.getPedidos().keySet().iterator().next();
+        assertEquals(antes + 1, central.getPedidos().size());
+        int numero = List.copyOf(central.getPedidos().keySet()).get(antes);
         assertTrue(mensagem.endsWith("Numero de pedido no televendas: " + numero), mensagem);
         br.zenrotec.vendaintegracao.ws.Orcamento pedido = central.getPedido(numero);
         assertEquals(List.of(100, 200, PRODUTO_TAXA), pedido.getOrcamentoItems().stream()
@@ -223,6 +241,129 @@ class FrmEntregaTelevendasTest {
         esperar(ESPERA, this::semEspera);
         assertEquals("", texto("jtfEntregaEndereco"));
         assertEquals(0, naEdt(() -> Telas.<JComboBox<?>>campo(tela, "jCbxFiliaisEntrega").getItemCount()));
+    }
+
+    @Test
+    void crediarioBloqueadoOuAcimaDoLimiteSoComLiberacaoDeQuemTemODireito() throws Exception {
+        ClienteCrediario crediario = new ClienteCrediario();
+        crediario.setVlrLimCred(new BigDecimal("10.00"));
+        crediario.setModeloVenda(modeloVenda());
+        MemoryOrcamento.getPrincipal().getCliente().setCrediario(crediario);
+        pesquisarCep("01.001-000");
+
+        // blocked credit and the release refused: no payment row is left
+        pagar("CREDIARIO", "41,40");
+        responderMensagem(ESPERA, JOptionPane.NO_OPTION);
+        assertTrue(mensagemMostrada().contains("em estado de bloqueio"));
+        assertEquals(0, (int) naEdt(() -> tabelaPagamento().getRowCount()));
+
+        crediario.setStsCred(true);
+        assertLiberacaoAcimaDoLimite("CREDIARIO", 90);
+    }
+
+    @Test
+    void convenioAcimaDoSaldoSoComLiberacaoDeQuemTemODireito() throws Exception {
+        ClienteConvenio convenio = new ClienteConvenio(5);
+        convenio.setStsCredConv(true);
+        convenio.setConvHabilitado(true);
+        convenio.setStsCred(true);
+        convenio.setVlrCred(new BigDecimal("10.00"));
+        convenio.setModeloVenda(modeloVenda());
+        MemoryOrcamento.getPrincipal().getCliente().addConvenio(convenio);
+        MemoryOrcamento.getPrincipal().setConvenioSelected(convenio);
+        RegistryOrcamento.getEmpresaAtual().getParEmpresa().setSolicitaAutorizacaoConvenioBloqueado(true);
+        try {
+            pesquisarCep("01.001-000");
+            assertLiberacaoAcimaDoLimite("CONVENIO", 93);
+        } finally {
+            MemoryOrcamento.getPrincipal().setConvenioSelected(null);
+            RegistryOrcamento.getEmpresaAtual().getParEmpresa().setSolicitaAutorizacaoConvenioBloqueado(false);
+        }
+    }
+
+    /**
+     * Pays the whole balance in the currency, above its 10.00 limit: a login without the right
+     * leaves 10.00; paid again, the supervisor's login keeps the whole balance and records the
+     * release procedure.
+     */
+    private void assertLiberacaoAcimaDoLimite(String dsTipoPag, int procedimento) throws Exception {
+        float saldo = Utils.formatoNR.parse(texto("jTxtValorReceber")).floatValue();
+        pagar(dsTipoPag, texto("jTxtValorReceber"));
+        liberarCom("1", "1234");
+        assertTrue(mensagemMostrada().contains("sem permissão"));
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 1 && semEspera());
+        assertEquals(10.00f, (Float) naEdt(() -> tabelaPagamento().getValueAt(0, 1)), 0.001f);
+
+        SwingUtilities.invokeAndWait(() -> tabelaPagamento().setRowSelectionInterval(0, 0));
+        clicar(campo(tela, "jButton2"));
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 0);
+        pagar(dsTipoPag, texto("jTxtValorReceber"));
+        liberarCom("2", "4321");
+        esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 1 && semEspera());
+        assertEquals(saldo, (Float) naEdt(() -> tabelaPagamento().getValueAt(0, 1)), 0.001f);
+        List<OrcamentoAutorizacao> autorizacoes = Telas.<br.zenrotec.vendaintegracao.ws.Orcamento>campo(tela, "orcamentoTele").getOrcamentoAutorizacaos();
+        assertEquals(List.of(procedimento), autorizacoes.stream().map(OrcamentoAutorizacao::getCdProc).collect(Collectors.toList()));
+        assertEquals(2, autorizacoes.get(0).getCdUsu());
+    }
+
+    /** Accepts the release prompt and signs in with the employee's code and password. */
+    private void liberarCom(String cdFun, String senha) throws Exception {
+        responderMensagem(ESPERA, JOptionPane.YES_OPTION);
+        FrmLogin login = esperarJanela(ESPERA, FrmLogin.class);
+        escrever(login, "jTxtCodigo", cdFun);
+        escrever(login, "jTxtSenha", senha);
+        clicar(campo(login, "jBtnEntrar"));
+    }
+
+    private static ModeloVenda modeloVenda() {
+        ModeloVenda modelo = new ModeloVenda();
+        modelo.setCdMdlVd(1);
+        modelo.setVlrMinParc(BigDecimal.ONE);
+        modelo.setQtdeMaxParcVd(1);
+        return modelo;
+    }
+
+    @Test
+    void pedidoGravadoFechaATelaSemClientePbmEscolhidoEComFalhaNoBonus() throws Exception {
+        Orcamento orcamento = MemoryOrcamento.getPrincipal();
+        orcamento.setTipoPbm(7);
+        orcamento.setUtilizaCrmBonus(true);
+        try {
+            pesquisarCep("01.001-000");
+            pagar("DINHEIRO", texto("jTxtValorReceber"));
+            esperar(ESPERA, () -> tabelaPagamento().getRowCount() == 1);
+            edt(() -> Telas.<AbstractButton>campo(tela, "jCkBoxNotaFiscal").setSelected(true));
+            int antes = central.getPedidos().size();
+            clicar(campo(tela, "okButton"));
+            responderMensagem(ESPERA, JOptionPane.YES_OPTION);
+            // two customers stand for the PBM: the choice is closed without one
+            FrmSelectItem<?> clientesPbm = esperarJanela(ESPERA, FrmSelectItem.class);
+            clicar(campo(clientesPbm, "jBtnCancelar"));
+            // the customer has no birth date, so the bonus step fails after the order is saved
+            mensagemMostrada();
+            assertTrue(mensagemMostrada().contains("Numero de pedido no televendas"));
+            esperar(ESPERA, () -> !tela.isDisplayable());
+            assertEquals(antes + 1, central.getPedidos().size());
+        } finally {
+            orcamento.setTipoPbm(0);
+            orcamento.setUtilizaCrmBonus(false);
+        }
+    }
+
+    @Test
+    void escolhaDoEnderecoDoClienteFechadaSemEscolherNaoCarregaNenhum() throws Exception {
+        fecharJanelas();
+        // customer 1 has two saved addresses at the central
+        MemoryOrcamento.getPrincipal().getCliente().setCdCli(1);
+        tela = naEdt(() -> new FrmEntregaTelevendas(null));
+        SwingUtilities.invokeLater(() -> tela.setVisible(true));
+        FrmSelectItem<?> enderecos = esperarJanela(ESPERA, FrmSelectItem.class);
+        clicar(campo(enderecos, "jBtnCancelar"));
+
+        pesquisarCep("01.001-000");
+        assertEquals("PRACA DA SE, SE, SAO PAULO-SP 101", Telas.<JTextComponent>campo(tela, "jtfEntregaEndereco").getText());
+        assertFalse(naEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof UtilMessage && w.isShowing())),
+                "mensagem de erro na tela");
     }
 
     private void assertEntregaEm(int minutos) throws Exception {
