@@ -99,6 +99,10 @@ class OrcamentoTelevendasTest {
 			OrcPagDuplicataDao duplicatas = new OrcPagDuplicataDao(con);
 			duplicatas.addOrcPagDuplicata(aPrazo);
 			assertEquals(3, duplicatas.OrcPagDuplicataById(emDinheiro.getCdOrcPag()).getQtParc());
+
+			// the order's link to a store budget is read by its own code
+			CentralH2.executar(con, "INSERT INTO TELE_ORC_EST_ORC VALUES (1, 100, 1, 1), (2, 100, 1, 2)");
+			assertEquals(2, new OrcEstOrcDAO(con).OrcestorcById(2).getCdFilial());
 		}
 	}
 

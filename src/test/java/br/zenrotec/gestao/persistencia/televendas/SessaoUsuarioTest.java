@@ -51,6 +51,7 @@ class SessaoUsuarioTest {
 
 		permitirOperacao(27);
 		assertTrue(new UsuarioDAO(con).validarOperacao(2, 27).getSucesso());
+		assertEquals(5, new SistemaOperacaoFuncaoDAO(con).SistemaOperacaoFuncaoById(27).getCdFuncao());
 		assertEquals(1, new UsuarioFuncaoDAO(con).UsuarioFuncaoById().size());
 		UsuarioClassificacao classificacao = new UsuarioClassificacao();
 		classificacao.setCdFuncao(new UsuarioFuncaoDAO(con).UsuarioFuncaoById().get(0));

@@ -3514,6 +3514,16 @@ public class OrcamentoNegocio {
 	}
 	
 	protected void addAudEstornoFp(Connection conexao,EstornoFp fp) throws AplicacaoException {
+		try {
+			try {
+				new CadastraFrmPopular(conexao).addAudEstorno(fp);
+				conexao.commit();
+			} finally {
+				fecharConexao(conexao);
+			}
+		} catch (SQLException e) {
+			throw new AplicacaoException(e);
+		}
 	}
 
 

@@ -358,9 +358,8 @@ public class CadastraClienteCartao extends ObjetoDAO {
             pstmt.setString(5, cartao.getNrCartao());
             pstmt.setInt(6, cartao.getFlagFidelidadeLinxPromo());
             pstmt.setInt(7, cartao.getCdCtrGlbTpFidelLinxpromo());
-            // CD_EMP is always bound to 1 here, not taken from the bean, so only cards of company
-            // 1 are updated. Every card row of that client in that company is changed.
-            pstmt.setInt(8, 1);
+            // Every card row of that client in the bean's company is changed.
+            pstmt.setInt(8, cartao.getCdEmp());
             pstmt.setInt(9, cartao.getCdCli());
 
             pstmt.execute();

@@ -1611,16 +1611,8 @@ public class CadastraConsulta extends ObjetoDAO {
 		campoTipo[2] = "string";
 		
 		StringBuilder sql = new StringBuilder();
-		sql.append("SELECT  CD_CTR    AS CODIGO, ");
-		sql.append("              NM_MEDICO AS MEDICO, ");
-		sql.append("              NR_DOC    AS NR_DOCUMENTO, ");
-		sql.append("              UF_DOC    AS UF, ");
-		sql.append("              CASE CD_TP_DOC ");
-		sql.append("                WHEN 1 THEN 'CRM' ");
-		sql.append("                WHEN 2 THEN 'CRO' ");
-		sql.append("                WHEN 3 THEN 'CRV' ");
-	    sql.append("              END       DOCUMENTO ");
-		sql.append("FROM   GLB_MEDICOS, RC_CLI, EST_ORC ");
+		sql.append("SELECT RC_CLI.CD_CLI, RC_CLI.RZ_CLI, EST_ORC.NR_AUTR_PBM, EST_ORC.DT_EMI ");
+		sql.append("FROM   EST_ORC INNER JOIN RC_CLI ON RC_CLI.CD_CLI = EST_ORC.CD_CLI ");
 
 		con.setSelect(sql.toString());
 		con.setWhere(" WHERE ISNULL(NR_AUTR_PBM,'') <> '' AND EST_ORC.DT_EMI BETWEEN '" + sdf.format(dtIni) + "' AND '" + sdf.format(dtFim) + "'");

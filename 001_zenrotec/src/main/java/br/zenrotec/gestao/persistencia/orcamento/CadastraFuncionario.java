@@ -188,9 +188,7 @@ public class CadastraFuncionario extends ObjetoDAO {
             sql = new StringBuffer();
             sql.append(" SELECT CD_FUN,FP_FUNC.NM_FUN AS NM_FUN, BIOMETRIA ");
             sql.append(" FROM FP_FUNC INNER JOIN ");
-            // Users are joined on CD_USU = CD_FUN, the employee code, not CD_FUNC_USU as in the
-            // lookups above.
-            sql.append(" GLB_USU USU ON USU.CD_USU = FP_FUNC.CD_FUN INNER JOIN ");
+            sql.append(" GLB_USU USU ON USU.CD_USU = FP_FUNC.CD_FUNC_USU INNER JOIN ");
             sql.append(" FP_CARGO ON FP_FUNC.CD_EMP = FP_CARGO.CD_EMP AND ");
             sql.append(" FP_FUNC.CD_CARGO = FP_CARGO.CD_CARGO AND ");
             sql.append(" FP_CARGO.TP_CARGO IN (1,5,6) AND FP_FUNC.STS_FUN <> 1 ");

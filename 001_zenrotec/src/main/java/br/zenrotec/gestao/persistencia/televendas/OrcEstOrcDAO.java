@@ -19,10 +19,9 @@ public class OrcEstOrcDAO extends ObjetoDAO {
 	}
 	
 	/**
-	 * Takes no key and has no WHERE clause, so it maps whichever row the database returns first,
-	 * or null if the table is empty.
+	 * The link with the given code, or null if there is none.
 	 */
-	public OrcEstOrc OrcestorcById() throws AplicacaoException {
+	public OrcEstOrc OrcestorcById(int cdOrcEstOrc) throws AplicacaoException {
 		StringBuffer 	sql 		= null;
 		PreparedStatement pstmt 	= null;
 		ResultSet 		resultSet 	= null;
@@ -31,8 +30,10 @@ public class OrcEstOrcDAO extends ObjetoDAO {
 			sql = new StringBuffer();
 			sql.append(" select CD_ORC_EST_ORC,CD_ORC,CD_EMP,CD_FILIAL ");
 			sql.append(" from Tele_Orc_Est_Orc ");
+			sql.append(" where CD_ORC_EST_ORC = ? ");
 			
 			pstmt = conexao.prepareStatement(sql.toString());
+			pstmt.setInt(1, cdOrcEstOrc);
 			
 			resultSet = pstmt.executeQuery(); 
 			

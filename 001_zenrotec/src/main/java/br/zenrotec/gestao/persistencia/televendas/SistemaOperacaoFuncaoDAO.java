@@ -27,9 +27,10 @@ public class SistemaOperacaoFuncaoDAO extends ObjetoDAO {
 			sql = new StringBuffer();
 			sql.append(" select CD_OPERACAO,CD_FUNCAO ");
 			sql.append(" from TELE_SISTEMA_OPERACAO_FUNCAO ");
-			sql.append(" where  ");
+			sql.append(" where CD_OPERACAO = ? ");
 			pstmt = conexao.prepareStatement(sql.toString());
-		
+			pstmt.setInt(1, cdSistemaOperacaoFuncao);
+
 			resultSet = pstmt.executeQuery();
 			return setObjetoSistemaOperacaoFuncao(resultSet);
 		} catch (SQLException ex) {

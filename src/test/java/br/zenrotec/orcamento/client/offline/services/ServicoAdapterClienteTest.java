@@ -241,6 +241,17 @@ class ServicoAdapterClienteTest {
         cartao.setStsCartao(1);
         servico.atualizaCartao(cartao, false);
         assertNull(servico.validaCartaoFidelidadeVenda(1, "7000000000009"));
+
+        // the same customer's card in company 2 is updated there alone
+        ClienteCartao daEmpresa2 = new ClienteCartao("7000000000017");
+        daEmpresa2.setCdEmp(2);
+        daEmpresa2.setCdCli(9);
+        daEmpresa2.setDtFidelizacao(new Date());
+        servico.atualizaCartao(daEmpresa2, true);
+        daEmpresa2.setStsCartao(1);
+        servico.atualizaCartao(daEmpresa2, false);
+        assertEquals("1", consultar("SELECT sts_cartao FROM rc_cli_fideli_cartao WHERE cd_emp = 2 AND cd_cli = 9"));
+        assertEquals("7000000000009", consultar("SELECT nr_cartao FROM rc_cli_fideli_cartao WHERE cd_emp = 1 AND cd_cli = 9"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import br.zenrotec.orcamento.entidade.DotzConf;
 import br.zenrotec.orcamento.entidade.LayoutFilipeta;
 import br.zenrotec.orcamento.entidade.Parceiro;
 import br.zenrotec.orcamento.entidade.PdvImplantacao;
+import br.zenrotec.orcamento.entidade.Usuario;
 import br.zenrotec.orcamento.entidade.Venda;
 import br.zenrotec.orcamento.entidade.VlrParcelamento;
 import br.zenrotec.orcamento.entidade.opencashback.ConfiguracaoIntegracaoOpencashback;
@@ -150,6 +151,19 @@ class ServicoAdapterCrmParceiroPdvTest {
             rs.next();
             return rs.getInt(1);
         }
+    }
+
+    // ---- employees ----
+
+    @Test
+    void biometriaDoFuncionarioVemDoSeuUsuario() throws Exception {
+        // employee 7 signs in as user 70; user 7 is someone else
+        try (Statement st = c.createStatement()) {
+            st.execute("INSERT INTO fp_func (cd_emp, cd_fun, nm_fun, sts_fun, cd_cargo, cd_func_usu) VALUES (1, 7, 'CAIXA', 0, 1, 70)");
+            st.execute("INSERT INTO glb_usu (cd_usu, nm_usu, biometria) VALUES (70, 'CAIXA', 'DIGITAL 70'), (7, 'OUTRO', 'DIGITAL 7')");
+        }
+        Usuario caixa = servico.getUsuarioBiometria().stream().filter(u -> u.getCdUsu() == 7).findFirst().orElseThrow();
+        assertEquals("DIGITAL 70", caixa.getBiometria());
     }
 
     // ---- CRM and customer tickets ----

@@ -4,6 +4,7 @@ import br.zenrotec.core.exececao.AplicacaoException;
 import br.zenrotec.core.exececao.PersistenciaException;
 import br.zenrotec.core.persistencia.BaseLocal;
 import br.zenrotec.core.persistencia.ConexaoLocal;
+import br.zenrotec.gestao.persistencia.orcamento.CadastraConsulta;
 import br.zenrotec.gestao.persistencia.orcamento.CadastraEntradaLiberacaoTransferencia;
 import br.zenrotec.gestao.persistencia.orcamento.CadastraEtiqueta;
 import br.zenrotec.gestao.persistencia.orcamento.CadastraEtiquetaItens;
@@ -15,12 +16,14 @@ import br.zenrotec.gestao.persistencia.televendas.TransfEstoqueDAO;
 import br.zenrotec.orcamento.entidade.Cliente;
 import br.zenrotec.orcamento.entidade.ConvenioCliente;
 import br.zenrotec.orcamento.entidade.EntradaLiberacaoTransferencia;
+import br.zenrotec.orcamento.entidade.EstornoFp;
 import br.zenrotec.orcamento.entidade.Etiqueta;
 import br.zenrotec.orcamento.entidade.EtiquetaItens;
 import br.zenrotec.orcamento.entidade.LiberacaoTransferencia;
 import br.zenrotec.orcamento.entidade.LiberacaoTransferenciaItens;
 import br.zenrotec.orcamento.entidade.PbmCredencial;
 import br.zenrotec.orcamento.entidade.ProdutoPbm;
+import br.zenrotec.orcamento.entidade.ResultConsulta;
 import br.zenrotec.orcamento.entidade.TransfEstoque;
 import br.zenrotec.orcamento.entidade.TransfEstoqueProdutos;
 import br.zenrotec.orcamento.entidade.VendaConvenio;
@@ -335,6 +338,17 @@ class ServicoAdapterTransferenciaConvenioTest {
         eop.setCdProjetoExt(77);
         servico.savePbmDermaClubEstOrcPbm(eop);
         assertEquals(77, valor("SELECT cd_projeto_ext FROM est_orc_pbm WHERE cd_orc = 55"));
+
+        // the PBM authorisations of a customer's budgets in the period, one row a budget
+        executar(base, "INSERT INTO est_orc (cd_emp, cd_filial, cd_orc, cd_cli, dt_emi, nr_autr_pbm) VALUES (1, 1, 901, 100, now(), 'AUT901')",
+                "INSERT INTO glb_medicos (cd_emp, cd_ctr, nm_medico) VALUES (1, 1, 'MEDICO UM'), (1, 2, 'MEDICO DOIS')");
+        Calendar ontem = Calendar.getInstance();
+        ontem.add(Calendar.DATE, -1);
+        Calendar amanha = Calendar.getInstance();
+        amanha.add(Calendar.DATE, 1);
+        List<ResultConsulta> autorizacoes = new CadastraConsulta(base).getAutPbm(0, "100", ontem.getTime(), amanha.getTime());
+        assertEquals(2, autorizacoes.size());
+        assertEquals("AUT901", autorizacoes.get(1).getCampo3());
     }
 
     @Test
@@ -363,6 +377,18 @@ class ServicoAdapterTransferenciaConvenioTest {
         // the update replaces the branch's row
         assertEquals("E03", servico.getErrosBolsaFamiliaFarmaciaPopular(1, 1));
         assertEquals(1L, valor("SELECT count(*) FROM glb_config_farmacia_popular"));
+
+        // a reversal is audited
+        EstornoFp estorno = new EstornoFp();
+        estorno.setCodControle(1);
+        estorno.setCdFilial(1);
+        estorno.setCdUsuario(1);
+        estorno.setCdCaixa(2);
+        estorno.setCupomPdv(345);
+        estorno.setDataEstorno(new Date());
+        estorno.setAutorizacaoFP(678);
+        servico.addEstornoFp(estorno);
+        assertEquals(678, valor("SELECT nr_autorizacao FROM glb_estorno_farmacia_popular WHERE nr_cupom = 345"));
     }
 
     @Test
