@@ -73,8 +73,7 @@ public abstract class SwingWorkerPanel<T> extends SwingWorker<T, Object>
         {
             try
             {
-                // Failures and interruptions of the task are swallowed; the listener is then not
-                // called.
+                // A failed task does not reach the listener; executeWithBlockNoResult throws it.
                 swingWorkerPanelListener.action(get());
             } catch (InterruptedException | ExecutionException e)
             {
@@ -128,13 +127,23 @@ public abstract class SwingWorkerPanel<T> extends SwingWorker<T, Object>
     
     /**
      * Stores the listener before execute so done() can see it, then blocks on the modal dialog
-     * until done() closes it.
+     * until done() closes it. A task that failed is thrown as in executeWithBlock.
      */
     public void executeWithBlockNoResult(ISwingWorkerPanelListener<T> swingWorkerPanelListener) throws SwingWorkerPanelException
     {
         this.swingWorkerPanelListener = swingWorkerPanelListener;
         super.execute();
         WAIT_PANEL.display();
+        try
+        {
+            if (WAIT_PANEL.isFinalizado())
+            {
+                super.get();
+            }
+        } catch (InterruptedException | ExecutionException ex)
+        {
+            throw new SwingWorkerPanelException(ex);
+        }
     }
 
     /**

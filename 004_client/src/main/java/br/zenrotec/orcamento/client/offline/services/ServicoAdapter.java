@@ -163,6 +163,7 @@ public class ServicoAdapter extends OrcamentoNegocio implements OrcamentoSRVServ
 
 	public void addEstornoFp(EstornoFp fp) throws AplicacaoException
 	{
+		addAudEstornoFp(ConexaoLocal.getInstance().getConnection(), fp);
 	}
 
 	@Override
@@ -1092,7 +1093,7 @@ public class ServicoAdapter extends OrcamentoNegocio implements OrcamentoSRVServ
 
 		BindingProvider bp = (BindingProvider) asei;
 
-		bp.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "http://" + URL + "/ws/AssociadoServiceEndpointImpl");
+		bp.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://" + URL + "/ws/AssociadoServiceEndpointImpl");
 		bp.getRequestContext().put(BindingProvider.USERNAME_PROPERTY, usuario);
 		bp.getRequestContext().put(BindingProvider.PASSWORD_PROPERTY, senha);
 
@@ -1105,7 +1106,7 @@ public class ServicoAdapter extends OrcamentoNegocio implements OrcamentoSRVServ
 
 		BindingProvider bp = (BindingProvider) acmse;
 
-		bp.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "http://" + URL + "/ws/AssociadoCompletoServiceEndpointImpl");
+		bp.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://" + URL + "/ws/AssociadoCompletoServiceEndpointImpl");
 		bp.getRequestContext().put(BindingProvider.USERNAME_PROPERTY, usuario);
 		bp.getRequestContext().put(BindingProvider.PASSWORD_PROPERTY, senha);
 
