@@ -361,7 +361,7 @@ class FrmEntregaTelevendasTest {
         clicar(campo(enderecos, "jBtnCancelar"));
 
         pesquisarCep("01.001-000");
-        assertEquals("PRACA DA SE, SE, SAO PAULO-SP 101", Telas.<JTextComponent>campo(tela, "jtfEntregaEndereco").getText());
+        assertEquals("PRACA DA SE, SE, SAO PAULO-SP 101", texto("jtfEntregaEndereco"));
         assertFalse(naEdt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof UtilMessage && w.isShowing())),
                 "mensagem de erro na tela");
     }
