@@ -10,6 +10,9 @@ import br.zenrotec.orcamento.client.offline.services.ServicoAdapter;
 import br.zenrotec.orcamento.client.tablesmodel.TablePossivelDesconto;
 import br.zenrotec.orcamento.client.view.FrmCadastroLote;
 import br.zenrotec.orcamento.client.view.FrmPrincipal;
+import br.zenrotec.orcamento.client.view.cliente.FrmCliente;
+import br.zenrotec.orcamento.entidade.ClienteReceita;
+import br.zenrotec.orcamento.entidade.ClienteSNGPC;
 import br.zenrotec.orcamento.entidade.Empresa;
 import br.zenrotec.orcamento.entidade.Filial;
 import br.zenrotec.orcamento.entidade.Lote;
@@ -18,8 +21,11 @@ import br.zenrotec.orcamento.entidade.OrcamentoProduto;
 import br.zenrotec.orcamento.entidade.ParAplicacao;
 import br.zenrotec.orcamento.entidade.ParEmpresa;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -260,6 +266,44 @@ class ItensOrcamentoTest {
         String data = RegistryOrcamento.formatoDataSimples.format(diasAdiante(-60));
         assertTrue(mensagemAoSalvar(produto(101, 0), data).contains("mais de 30 dias"));
         assertFalse(mensagemAoSalvar(produto(101, 1), data).contains("dias"));
+    }
+
+    @Test
+    void receitaFicaComOClienteCadastradoNela() throws Exception {
+        // no customer on the quotation, relationship program on: the customer is registered from the screen
+        par.setFidelidadeBemmaisLiberadaParaFilial(true);
+        MemoryOrcamento.getPrincipal().setCliente(null);
+        try {
+            OrcamentoItens item = new OrcamentoItens(produto(101, 0));
+            TelaReceita tela = naEdt(() -> new TelaReceita(null, item));
+            abrir(ESPERA, tela);
+            CompletableFuture<List<String>> cadastro = CompletableFuture.supplyAsync(() -> acionar(() -> Telas.<AbstractButton>campo(tela, "jChkCadCliente").doClick()));
+            FrmCliente frm = esperarJanela(ESPERA, FrmCliente.class);
+            edt(() -> {
+                porNome(frm, "jTxtCpf", JTextComponent.class).setText("52998224725");
+                porNome(frm, "jTxtNome", JTextComponent.class).setText("CARLOS LIMA");
+                porNome(frm, "jBtnSalvar", AbstractButton.class).doClick();
+            });
+            assertEquals(List.of(), cadastro.get(20, TimeUnit.SECONDS));
+
+            edt(() -> {
+                Telas.<JTextComponent>campo(tela, "jTxtComprador").setText("CARLOS LIMA");
+                Telas.<JTextComponent>campo(tela, "jTxtNrDocumento").setText("998877");
+                Telas.<JTextComponent>campo(tela, "jTxtRegistro").setText("12345");
+                // the registration typed and left: the doctor is looked up by it
+                Component registro = Telas.campo(tela, "jTxtRegistro");
+                for (FocusListener l : registro.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+                }
+            });
+            assertEquals(List.of(), acionar(() -> botao(tela, "Salvar-F2").doClick()));
+            ClienteReceita cliente = item.getProduto().getReceita().getClienteReceita();
+            assertEquals(servico.getClienteByCpf("52998224725").getCdCli(), cliente.getCdCli());
+            assertEquals(ClienteSNGPC.G, cliente.getClienteSNGPC());
+        } finally {
+            par.setFidelidadeBemmaisLiberadaParaFilial(false);
+            MemoryOrcamento.getPrincipal().setCliente(servico.getClienteByCpf("11122233344"));
+        }
     }
 
     private String mensagemAoSalvar(OrcamentoProduto produto, String data) throws Exception {

@@ -730,6 +730,7 @@ public class TelaReceita extends WindowModal implements KeyListener {
 				jChkCadCliente.setEnabled(true);
 				jChkCadCliente.setSelected(false);
 			} else {
+				infCliente = frmCliente.getCliente();
 				jLblCadCli.setText("Cliente Cadastrado");
 			}
 		}

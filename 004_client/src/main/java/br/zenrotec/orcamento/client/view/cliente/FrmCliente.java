@@ -20,7 +20,7 @@ import javax.swing.WindowConstants;
 /**
  * Customer data of the buyer of a prescription: CPF, name, RG, phone and e-mail. Saving changes
  * the customer given (or the one already registered with the CPF typed) or registers a new one;
- * isCad tells whether a customer was saved.
+ * isCad tells whether a customer was saved, and getCliente gives the one saved.
  */
 public class FrmCliente extends javax.swing.JDialog {
 
@@ -47,6 +47,10 @@ public class FrmCliente extends javax.swing.JDialog {
 
     public boolean isCad() {
         return cad;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
     }
 
     private void salvar() {
